@@ -1,0 +1,179 @@
+package zaehler;
+
+import java.awt.Frame;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.swing.GroupLayout;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.LayoutStyle;
+import javax.swing.SwingConstants;
+import javax.swing.WindowConstants;
+
+import observer.OCConfig;
+
+public class zaehler_config extends JDialog {
+
+    DecimalFormat df = new DecimalFormat(",##0.0000");
+    NumberFormat formatter = NumberFormat.getNumberInstance(Locale.GERMANY);
+
+    OCConfig ocConfig;
+    ResourceBundle langBundle;
+
+    private boolean closed_by_okay = false;
+    private JButton button_okay;
+    private JButton button_quit;
+    private JPanel jPanel_Parameter;
+    private JLabel label_device1;
+    private JTextField textfield_device;
+
+    public zaehler_config(Frame parent, boolean modal, OCConfig ocConfig) {
+        
+        super(parent, modal);
+
+        this.ocConfig = ocConfig;
+
+        langBundle = ResourceBundle.getBundle("observer/observer", this.ocConfig.getLanguage());
+
+        initComponents();
+    }
+
+    public int hash() {
+
+        int hash = 0;
+
+        hash ^= textfield_device.getText().hashCode();
+
+        return hash;
+    }
+
+    public boolean get_dialog_closed_by_okay() {
+        return closed_by_okay;
+    }
+
+    public void set_device(String data) {
+        textfield_device.setText(data);
+    }
+
+    public String get_device() {
+        return textfield_device.getText();
+    }
+
+    private void initComponents() {
+
+        button_quit = new JButton();
+        button_okay = new JButton();
+        jPanel_Parameter = new JPanel();
+        textfield_device = new JTextField();
+        label_device1 = new JLabel();
+
+        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        setTitle(langBundle.getString("FBS_Counter_Parameter"));
+        setAlwaysOnTop(true);
+        setModal(true);
+        setResizable(false);
+
+        button_quit.setFont(ocConfig.getFontDialog());
+        button_quit.setText(langBundle.getString("Option_Abbrechen"));
+        button_quit.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                button_quitActionPerformed(evt);
+            }
+        });
+
+        button_okay.setFont(ocConfig.getFontDialog());
+        button_okay.setText(langBundle.getString("Option_Ok"));
+        button_okay.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                button_okayActionPerformed(evt);
+            }
+        });
+
+        jPanel_Parameter.setLayout(new GridBagLayout());
+
+        textfield_device.setColumns(ocConfig.getLengthName());
+        textfield_device.setFont(ocConfig.getFontDialogInput());
+        textfield_device.setMaximumSize(null);
+        textfield_device.setMinimumSize(null);
+        textfield_device.setPreferredSize(null);
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        jPanel_Parameter.add(textfield_device, gridBagConstraints);
+
+        label_device1.setFont(ocConfig.getFontDialog());
+        label_device1.setHorizontalAlignment(SwingConstants.LEFT);
+        label_device1.setText(langBundle.getString("FBS_Allgemein_Gerät"));
+        label_device1.setMaximumSize(null);
+        label_device1.setMinimumSize(null);
+        label_device1.setPreferredSize(null);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
+        jPanel_Parameter.add(label_device1, gridBagConstraints);
+
+        GroupLayout layout = new GroupLayout(getContentPane());
+        getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                .addGroup(layout.createSequentialGroup()
+                        .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                                .addGroup(layout.createSequentialGroup()
+                                        .addGap(10, 10, 10)
+                                        .addComponent(jPanel_Parameter, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                                .addGroup(layout.createSequentialGroup()
+                                        .addContainerGap()
+                                        .addComponent(button_okay)
+                                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                                        .addComponent(button_quit)))
+                        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+        );
+        layout.setVerticalGroup(
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                .addGroup(layout.createSequentialGroup()
+                        .addContainerGap()
+                        .addComponent(jPanel_Parameter, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                        .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                                .addComponent(button_okay)
+                                .addComponent(button_quit))
+                        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+        );
+
+        pack();
+    }
+
+    private void button_okayActionPerformed(ActionEvent evt) {
+        
+        closed_by_okay = true;
+        setVisible(false);
+        
+    }
+
+    private void button_quitActionPerformed(ActionEvent evt) {
+        
+        closed_by_okay = false;
+        setVisible(false);
+        
+    }
+
+}
