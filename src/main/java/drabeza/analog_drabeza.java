@@ -211,7 +211,7 @@ public class analog_drabeza extends Control{
             for(int i=0; i < anzahl_eingaenge; i++)
             {
                 Value value = new Value();
-                value.setDev(config_dialog.getName());
+                value.setDev(config_dialog.get_device());
                 value.setUnit("%");
                 // When the count shrinks, the names of the dropped channels are lost.
                 if(i < temp_input_value.size())
@@ -234,7 +234,7 @@ public class analog_drabeza extends Control{
             for(int i=0; i < anzahl_eingaenge; i++)
             {
                 Value value = new Value();
-                value.setDev(config_dialog.getName());
+                value.setDev(config_dialog.get_device());
                 value.setUnit("%");
                 if(i < temp_output_value.size())
                     value.setName(temp_output_value.get(i).getName());

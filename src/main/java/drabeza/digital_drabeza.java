@@ -231,7 +231,7 @@ public class digital_drabeza extends Control {
             for (int k = 0; k < anzahl_eingaenge; k++) {
 
                 Value x = new Value();
-                x.setDev(config_dialog.getName());
+                x.setDev(config_dialog.get_device());
                 x.setUnit("V");
                 if (k < temp_input_value.size()) {
                     x.setName(temp_input_value.get(k).getName());
@@ -255,7 +255,7 @@ public class digital_drabeza extends Control {
             for (int k = 0; k < anzahl_eingaenge; k++) {
 
                 Value x = new Value();
-                x.setDev(config_dialog.getName());
+                x.setDev(config_dialog.get_device());
                 x.setUnit("V");
                 if (k < temp_output_value.size()) {
                     x.setName(temp_output_value.get(k).getName());

@@ -475,9 +475,8 @@ public class demux_08_16 extends Control {
         }
         // !OE = 1: alle Ausgaenge auf 0
         else{
-            // Only exactly 1.0 clears the outputs. Any other non-zero !OE value, such as 5.0,
-            // leaves every output holding its last value.
-            if(this.input_value.get(0).getValue()==1.0){
+            // Any non-zero !OE value, such as 5.0, clears every output.
+            if(this.input_value.get(0).getValue()!=0.0){
                 this.output_value.get(0).setValue(0.0);
                 this.output_value.get(1).setValue(0.0);
                 this.output_value.get(2).setValue(0.0);

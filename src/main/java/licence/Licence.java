@@ -283,12 +283,11 @@ public class Licence extends javax.swing.JDialog {
     }
 
     private void jButton_OkayActionPerformed(java.awt.event.ActionEvent evt) {
-        this.setVisible(false);
         Boolean licenced = false;
         Boolean licenceServerAlive = false;
 
         try {
-            if (LicenceEngine.isAlive()) {
+            if (LicenceEngine != null && LicenceEngine.isAlive()) {
                 licenceServerAlive = true;
                 licenced = LicenceEngine.checkLicence();
             }
@@ -317,6 +316,8 @@ public class Licence extends javax.swing.JDialog {
         } else {
             access_restricted = false;
         }
+        // hidden only now: hiding releases the caller's setVisible(true), which then reads access_restricted
+        this.setVisible(false);
     }
 
     private void jButton_AbbruchActionPerformed(java.awt.event.ActionEvent evt) {

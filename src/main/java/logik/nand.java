@@ -445,7 +445,7 @@ public class nand extends Control{
 				
 				Value value = new Value();
 				
-				value.setDev(config_dialog.getName());
+				value.setDev(config_dialog.get_device());
 				value.setUnit("V");
 				value.setName("Eingang " + (i+1));
 				value.setMin(0);

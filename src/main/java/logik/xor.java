@@ -507,7 +507,7 @@ public class xor extends Control{
             for (int loop=0;loop<anzahl_eingaenge;loop++) {
                 //Input Daten übernehmen
                 value = new Value();
-                value.setDev(config_dialog.getName());
+                value.setDev(config_dialog.get_device());
                 value.setUnit("V");
                 value.setName("I" + (loop+1));
                 value.setMin(0);

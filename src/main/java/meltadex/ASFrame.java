@@ -902,7 +902,11 @@ public class ASFrame extends javax.swing.JFrame {
                 // Only the IN_INIT row is applied, with whatever the dialog returned, possibly an
                 // empty string.
                 if (name.compareTo("IN_INIT") == 0) {
+                    String previous = control.get_IN_INIT() == null ? "" : control.get_IN_INIT();
                     control.set_IN_INIT(value);
+                    if (previous.compareTo(value) != 0) {
+                        control.setConfChange();
+                    }
                 }
             }
         }

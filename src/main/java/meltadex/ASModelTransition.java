@@ -199,11 +199,15 @@ public class ASModelTransition extends ASModelPellet {
 						break;
 					}
 				}
+				if(komma_count!=1)
+					return -4;
 				String left=zeile.substring(0,idx).trim();
 				String right=zeile.substring(idx+1).trim();
 				zeile="NOT(AND("+left+","+right+"))";
+				// die umgeschriebene Bedingung in dasselbe Element einlesen
+				return parser(zeile,element,transitionVars);
 			}
-			return 0;
+			return -1;
 		}
 		if(zeile.indexOf("NOR(")==0||zeile.indexOf("nor(")==0) {
 			if((zeile.contains("("))&&(zeile.contains(")"))) {
@@ -224,11 +228,15 @@ public class ASModelTransition extends ASModelPellet {
 						break;
 					}
 				}
+				if(komma_count!=1)
+					return -4;
 				String left=zeile.substring(0,idx).trim();
 				String right=zeile.substring(idx+1).trim();
 				zeile="NOT(OR("+left+","+right+"))";
+				// die umgeschriebene Bedingung in dasselbe Element einlesen
+				return parser(zeile,element,transitionVars);
 			}
-			return 0;
+			return -1;
 		}
 		if(zeile.indexOf("AND(")==0||zeile.indexOf("and(")==0) {
 			if((zeile.contains("("))&&(zeile.contains(")"))) {

@@ -865,7 +865,7 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
                             if (ControlList.get(i).isMouseOverMain((int) (mouse.x / scale), (int) (mouse.y / scale))) {//Mauszeiger ist über Block
                                 if (getId_hash() == ControlList.get(i).getId_hash()) {//Nur eigenen Block bearbeiten aber unabhängig von Input / Output / Scopes
                                     Object[] options = {langBundle.getString("Option_Ja"), langBundle.getString("Option_Nein")};
-                                    int n = JOptionPane.showOptionDialog(parent.getParent(), langBundle.getString("Menu_Projekt_Fenster_Reset_Text"), langBundle.getString("Menu_Projekt_Fenster_Reset"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null,
+                                    int n = JOptionPane.showOptionDialog(parent.getParent(), langBundle.getString("Control_Menü_Löschen_Text"), langBundle.getString("Control_Menü_Löschen_Titel"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null,
                                             options, options[0]);
                                     if (n == JOptionPane.YES_OPTION) {//Ja
                                         // Marking only sets a flag; removal from the list is left

@@ -80,14 +80,16 @@ public class ViewParameter extends javax.swing.JDialog {
     private boolean closedByOkay = false;
 
     public boolean isClosedByOk() {
-        ocConfig.setFontSize(Integer.parseInt((String)jComboBoxFontSize.getSelectedItem()));
-        if(jComboBoxLanguage.getSelectedIndex() == 0) {ocConfig.setLanguage(Locale.GERMAN);}
-        if(jComboBoxLanguage.getSelectedIndex() == 1) {ocConfig.setLanguage(Locale.ENGLISH);}
-        if(jComboZahlenformat.getSelectedIndex() == 0) {ocConfig.setCountry(Locale.GERMANY );}
-        if(jComboZahlenformat.getSelectedIndex() == 1) {ocConfig.setCountry(Locale.FRANCE );}
-        if(jComboZahlenformat.getSelectedIndex() == 2) {ocConfig.setCountry(Locale.ITALY );} 
-        if(jComboZahlenformat.getSelectedIndex() == 3) {ocConfig.setCountry(Locale.UK );}
-        if(jComboZahlenformat.getSelectedIndex() == 4) {ocConfig.setCountry(Locale.US );}
+        if (closedByOkay) {
+            ocConfig.setFontSize(Integer.parseInt((String)jComboBoxFontSize.getSelectedItem()));
+            if(jComboBoxLanguage.getSelectedIndex() == 0) {ocConfig.setLanguage(Locale.GERMAN);}
+            if(jComboBoxLanguage.getSelectedIndex() == 1) {ocConfig.setLanguage(Locale.ENGLISH);}
+            if(jComboZahlenformat.getSelectedIndex() == 0) {ocConfig.setCountry(Locale.GERMANY );}
+            if(jComboZahlenformat.getSelectedIndex() == 1) {ocConfig.setCountry(Locale.FRANCE );}
+            if(jComboZahlenformat.getSelectedIndex() == 2) {ocConfig.setCountry(Locale.ITALY );} 
+            if(jComboZahlenformat.getSelectedIndex() == 3) {ocConfig.setCountry(Locale.UK );}
+            if(jComboZahlenformat.getSelectedIndex() == 4) {ocConfig.setCountry(Locale.US );}
+        }
         
         return closedByOkay;
     }

@@ -33,7 +33,6 @@ import javax.swing.WindowConstants;
 
 import observer.OCConfig;
 
-import fenvovan.pt2_config;
 
 public class frequenzgenerator_config extends JDialog {
 
@@ -661,7 +660,7 @@ public class frequenzgenerator_config extends JDialog {
                 setVisible(false);
             }
         } catch (ParseException ex) {
-            Logger.getLogger(pt2_config.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(frequenzgenerator_config.class.getName()).log(Level.SEVERE, null, ex);
         }
     }//GEN-LAST:event_buttonOkayActionPerformed
 

@@ -490,7 +490,7 @@ public class i extends Control
 		//Init TN
 		tn_value.setDev (getName());
 		tn_value.setUnit("s");
-		tn_value.setName(langBundle.getString("FBS_Regler_Tv"));
+		tn_value.setName(langBundle.getString("FBS_Regler_Tn"));
 		tn_value.setMin (0);
 		tn_value.setMax (1000000);
 		tn_value.setValue (1);

@@ -42,7 +42,7 @@ import observer.OCConfig;
  * Modal dialog that edits one pin entry (name, mode, range, unit) and the table column it maps to.
  * Callers read the values back through the getters after checking get_dialog_closed_by_okay().
  */
-public class sqlInsertConfigIoPin extends JDialog {
+public class sqlInsertConfigIoPin extends JDialog implements sqlConfigIoPin {
 
 	DecimalFormat												df;
 	NumberFormat												formatter;

@@ -35,7 +35,7 @@ import observer.OCConfig;
  * to. The caller sets the connection data before setColumn, shows the dialog, then reads the
  * values back when get_dialog_closed_by_okay() is true.
  */
-public class sqlSelectConfigIoPin extends javax.swing.JDialog {
+public class sqlSelectConfigIoPin extends javax.swing.JDialog implements sqlConfigIoPin {
 
     DecimalFormat df;
     NumberFormat formatter;

@@ -21,7 +21,7 @@ import observer.OCConfig;
  * through the setters, shows it, then reads get_dialog_closed_by_okay() to decide whether to take
  * the getter values.
  */
-public class sqlUpdateConfigIoPin extends javax.swing.JDialog {
+public class sqlUpdateConfigIoPin extends javax.swing.JDialog implements sqlConfigIoPin {
     
     /**
      * Locale-bound formatters built from ocConfig.getCountry(); df always shows four decimal

@@ -352,7 +352,7 @@ public class FileLogger extends Control{
                     
                     String              dataLine = "";
                     
-                    dataLine = dataLine + tempDF.format( (System.currentTimeMillis()-start_time)/1000.0);
+                    dataLine = dataLine + tempDF.format( (System.currentTimeMillis()-start_time)/1000.0) + ";";
                     for(int i=1; i<=numberOfInputs; i++){
                         dataLine = dataLine + "\""+input_value.get(i).getName().replaceAll("\"","\"\"")+"\";";
                         String zahl = tempDF.format(input_value.get(i).getValue());

@@ -241,9 +241,9 @@ public class ModbusClient extends Control {
      */
     @Override
     public void closePlotter() {
-        // The thread goes offline before the windows are hidden, so no further data arrives for a
-        // deleted element.
-        thread.setOffline();
+        // The thread goes offline and ends before the windows are hidden, so no further data
+        // arrives for a deleted element.
+        thread.close();
         thread.getPlotter().setVisible(false);
         thread.getNotaus().setVisible(false);
     }

@@ -524,7 +524,7 @@ public class ModbusClientPlotter extends JFrame {
         });
         jPopupMenuEdit.add(jMenuItemEditieren);
 
-        jMenuItemDelete.setText(langBundle.getString("FBS_Modbus_Client_Pin_Löschen\t"));
+        jMenuItemDelete.setText(langBundle.getString("FBS_Modbus_Client_Pin_Löschen"));
         jMenuItemDelete.setActionCommand("Löschen");
         binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, jPopupMenuEdit, org.jdesktop.beansbinding.ELProperty.create("${font}"), jMenuItemDelete, org.jdesktop.beansbinding.BeanProperty.create("font"));
         bindingGroup.addBinding(binding);
@@ -860,10 +860,9 @@ public class ModbusClientPlotter extends JFrame {
 	 * @param output
 	 */
 	private void manageTreePath(boolean output) {
-		// Groups are matched by their tree text "Inputs" or "Outputs", so expansion only works
-		// when the language bundle uses these exact labels.
-		String searchStr = "Inputs";
-		if(output == true) searchStr = "Outputs";
+		// Groups are matched by their tree text, the same bundle texts the group nodes carry.
+		String searchStr = langBundle.getString("FBS_Modbus_Client_Tree_Inputs");
+		if(output == true) searchStr = langBundle.getString("FBS_Modbus_Client_Tree_Outputs");
 		// The loop runs up to getRowCount inclusive. getPathForRow returns null for the extra row,
 		// and the null check skips it.
 		for(int i=0; i<=jTreeParameter.getRowCount(); i++) {
@@ -1503,7 +1502,7 @@ public class ModbusClientPlotter extends JFrame {
 	private void fillDataDO(jTreeObjNodeDO selectedNode) {
 		ModBusPinDataDO PinData = selectedNode.getPinData();
 		// Rücksetzen der Value Daten
-   		selectedNode.getPinData().getValue().setDev(this.getName());
+   		selectedNode.getPinData().getValue().setDev(thread.getControl().getName());
    		selectedNode.getPinData().getValue().setName(PinData.getName());
    		selectedNode.getPinData().getValue().setUnit("V");
    		selectedNode.getPinData().getValue().setMax(5.0);
@@ -1549,7 +1548,7 @@ public class ModbusClientPlotter extends JFrame {
 	private void fillDataDI(jTreeObjNodeDI selectedNode) {
 		ModBusPinDataDI PinData = selectedNode.getPinData();
 		// Rücksetzen der Value Daten
-   		selectedNode.getPinData().getValue().setDev(this.getName());
+   		selectedNode.getPinData().getValue().setDev(thread.getControl().getName());
    		selectedNode.getPinData().getValue().setName(PinData.getName());
    		selectedNode.getPinData().getValue().setUnit("V");
    		selectedNode.getPinData().getValue().setMax(5.0);
@@ -1619,7 +1618,7 @@ public class ModbusClientPlotter extends JFrame {
 	private void fillDataAO(jTreeObjNodeAO selectedNode) {
 		ModBusPinDataAO PinData = selectedNode.getPinData();
 		// Rücksetzen der Value Daten
-		selectedNode.getPinData().getValue().setDev(this.getName());
+		selectedNode.getPinData().getValue().setDev(thread.getControl().getName());
 		selectedNode.getPinData().getValue().setName(PinData.getName());
 		selectedNode.getPinData().getValue().setUnit(PinData.getAOEinheit());
 		selectedNode.getPinData().getValue().setMax(PinData.getAOMax());
@@ -1681,7 +1680,7 @@ public class ModbusClientPlotter extends JFrame {
 	private void fillDataAI(jTreeObjNodeAI selectedNode) {
 		ModBusPinDataAI PinData = selectedNode.getPinData();
 		// Rücksetzen der Value Daten
-		selectedNode.getPinData().getValue().setDev(this.getName());
+		selectedNode.getPinData().getValue().setDev(thread.getControl().getName());
 		selectedNode.getPinData().getValue().setName(PinData.getName());
 		selectedNode.getPinData().getValue().setUnit(PinData.getAIEinheit());
 		selectedNode.getPinData().getValue().setMax(PinData.getAIMax());
@@ -2297,7 +2296,7 @@ public class ModbusClientPlotter extends JFrame {
 				SchemaFactory schemaFactory = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
 				// The file must first validate against the bundled schema. Only then is it read
 				// with the stream parser, with DTD and external entities turned off.
-				Schema schema = schemaFactory.newSchema(getClass().getResource("/jModBusDeciceDefinition.xsd"));
+				Schema schema = schemaFactory.newSchema(getClass().getResource("/modbus/jModBusDeciceDefinition.xsd"));
 				Validator validator = schema.newValidator();
 				// Keine externen DTDs oder Schemata laden
 				validator.setProperty(XMLConstants.ACCESS_EXTERNAL_DTD, "");

@@ -94,6 +94,14 @@ public class ModbusClientThread extends Thread {
 	}
 
 	/**
+	 * Ends the connection and the poll loop; called when the block is deleted.
+	 */
+	public void close() {
+		this.online = false;
+		this.thread_to_be_closed = true;
+	}
+
+	/**
 	 * The thread is started before the emergency listener exists and before the dialog is set up,
 	 * so run() can already touch the plotter trees while construction is still going on.
 	 */
@@ -253,8 +261,7 @@ public class ModbusClientThread extends Thread {
 
 	@Override
 	public void run() {
-		// thread_to_be_closed is never set in this class, so the loop runs for the life of the
-		// thread unless other code in the class changes it.
+		// The loop runs until close() is called when the block is deleted.
 		while (!this.thread_to_be_closed) {
 			if (this.online == true) {
 				plotter.publishProtocol(0, "Connecting to " + this.getHost() + ":" + this.getPort() + "\n");
@@ -286,8 +293,12 @@ public class ModbusClientThread extends Thread {
 				/****************************************************************************************************
 				 * Run connection
 				 ****************************************************************************************************/
-				ModbusTCPTransaction trans = new ModbusTCPTransaction(con);
-				trans.setReconnecting(this.reconnecting);
+				// Only with an opened connection: an unknown host leaves con null.
+				ModbusTCPTransaction trans = null;
+				if (this.online == true) {
+					trans = new ModbusTCPTransaction(con);
+					trans.setReconnecting(this.reconnecting);
+				}
 
 				while (this.online == true) {
 					/****************************************************************************************************

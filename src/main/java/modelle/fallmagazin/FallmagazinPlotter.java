@@ -109,7 +109,7 @@ public class FallmagazinPlotter extends JFrame {
      * text.
      */
     private void formWindowClosing(java.awt.event.WindowEvent evt) {
-        thread.getControl().menu_item_view.setText("Modell einblenden");
+        thread.getControl().menu_item_view.setText(langBundle.getString("FBS_Allgemein_Modell_Einblenden"));
     }
 
     private void formComponentMoved(java.awt.event.ComponentEvent evt) {

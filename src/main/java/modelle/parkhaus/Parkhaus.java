@@ -124,16 +124,6 @@ public class Parkhaus extends Control {
             input_values[6].setValue(0);
             input_values[6].setDigital();
         }
-
-        if (input_number == 7) {
-            input_values[7].setDev(getName());
-            input_values[7].setUnit("V");
-            input_values[7].setName(getNameOfInputs(7));
-            input_values[7].setMax(5);
-            input_values[7].setMin(0);
-            input_values[7].setValue(0);
-            input_values[7].setDigital();
-        }
     }
 
     //----------------------------------------------------------------------

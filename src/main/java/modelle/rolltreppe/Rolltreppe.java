@@ -398,8 +398,6 @@ public class Rolltreppe extends Control {
 					return output_values[3];
 				case 4:
 					return output_values[4];
-				case 5:
-					return output_values[5];
 				default:
 					return output_values[0];
 			}

@@ -315,10 +315,10 @@ public class TransportbandModell {
         this.writeLock.lock();
         try
         {
-            // Time is in seconds. On the very first call LastTime is 0, so delta_time equals the
-            // whole nanoTime value and stones can jump off the belt at once.
+            // Time is in seconds. The very first call (LastTime still 0) counts as no time passed,
+            // so stones laid on the belt before the simulation starts stay where they are.
             double Actual_Time =(System.nanoTime()/1000000000.0);
-            double delta_time = Actual_Time - LastTime;
+            double delta_time = (LastTime == 0.00) ? 0.0 : Actual_Time - LastTime;
             
             boolean foundSilverOnInduktion = false;
             boolean foundStoneOnOptik = false;

@@ -1,0 +1,11 @@
+package licence;
+
+/**
+ * Der Lizenzserver ist nicht erreichbar.
+ */
+public class jLicenceExceptionConnectingServer extends jLicenceException {
+
+    public jLicenceExceptionConnectingServer() {
+        super("Keine Verbindung zum Lizenzserver");
+    }
+}

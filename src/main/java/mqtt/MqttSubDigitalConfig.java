@@ -1,0 +1,729 @@
+package mqtt;
+
+import java.awt.GridBagConstraints;
+import java.security.NoSuchAlgorithmException;
+import java.sql.Timestamp;
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ResourceBundle;
+
+import licence.LicenceContactEngine;
+
+import observer.OCConfig;
+
+public class MqttSubDigitalConfig extends javax.swing.JDialog 
+{
+
+	DecimalFormat df;			
+	NumberFormat formatter;
+	DateFormat dateformat;
+	OCConfig	ocConfig;
+	ResourceBundle	langBundle;
+	
+	private final MqttLog log;
+	
+	/** Kennzeichen, ob Dialog uber Ok geschlossen wurde */
+    private boolean closed_by_okay = false;
+    private javax.swing.ButtonGroup buttonGroupProtokoll;
+    private javax.swing.JButton buttonOkay;
+    private javax.swing.JButton buttonQuit;
+    private javax.swing.JButton jButtonDefaultPort;
+    private javax.swing.JButton jButtonNewClientId;
+    private javax.swing.JCheckBox jCheckBoxNewClientId;
+    private javax.swing.JLabel jLabelPort;
+    private javax.swing.JPanel jPanelIO;
+    private javax.swing.JRadioButton jRadioButtonProtokollTCP;
+    private javax.swing.JRadioButton jRadioButtonProtokollWS;
+    private javax.swing.JRadioButton jRadioButtonProtokollWSS;
+    private javax.swing.JLabel labelBroker;
+    private javax.swing.JLabel labelClientId;
+    private javax.swing.JLabel labelSymbolTrue;
+    private javax.swing.JLabel labelPasswort;
+    private javax.swing.JLabel labelProtokoll;
+    private javax.swing.JLabel labelSymbolDevice;
+    private javax.swing.JLabel labelTopic;
+    private javax.swing.JLabel labelSymbolFalse;
+    private javax.swing.JLabel labelUser;
+    private javax.swing.JTextField textfieldBroker;
+    private javax.swing.JTextField textfieldClientId;
+    private javax.swing.JTextField textfieldDevice;
+    private javax.swing.JTextField textfieldPasswort;
+    private javax.swing.JTextField textfieldPort;
+    private javax.swing.JTextField textfieldSymbolTrue;
+    private javax.swing.JTextField textfieldTopic;
+    private javax.swing.JTextField textfieldSymbolFalse;
+    private javax.swing.JTextField textfieldUser;
+   
+
+    /** Creates new form MqttSubDigitalConfig */
+    public MqttSubDigitalConfig(java.awt.Frame parent, boolean modal, OCConfig ocConfig, MqttLog log) 
+    {
+    	super(parent, modal);
+    	this.log			= log;
+
+    	// The formatters are built before initComponents, and ocConfig and langBundle must be set
+    	// before it too, because the component setup reads fonts, lengths and texts from them.
+    	dateformat 			= new SimpleDateFormat("HH:mm:ss.SSS");
+    	formatter 			= NumberFormat.getNumberInstance(ocConfig.getCountry());	
+		// The pattern ",##0.0000" always writes exactly four fraction digits and groups thousands,
+		// using the symbols of the configured country.
+		df 					= new DecimalFormat(",##0.0000", DecimalFormatSymbols.getInstance(ocConfig.getCountry()));
+		this.ocConfig		= ocConfig;
+		// All labels and button texts come from this bundle. A missing key makes getString throw
+		// during construction.
+		langBundle			= ResourceBundle.getBundle("observer/observer", this.ocConfig.getLanguage());					
+        initComponents();       
+    }
+
+	/**
+	 * Combines all field texts and selection states with XOR into a single int, so two snapshots
+	 * of the dialog's contents can be compared.
+	 */
+	public int hash()
+    {
+    	/* Analoges Hashing */
+    	int hash = 0;    	    	    	    	    	    
+    	    	
+    	hash =hash ^ textfieldDevice.getText().hashCode();    	
+    	hash =hash ^ textfieldBroker.getText().hashCode();  
+    	// Each radio button is hashed as its name followed by its state, such as "TCPtrue" or
+    	// "WSfalse". A selected and an unselected button therefore add different values.
+    	hash =hash ^ ("TCP"+String.valueOf(jRadioButtonProtokollTCP.isSelected())).hashCode();
+    	hash =hash ^ ("WS" + String.valueOf(jRadioButtonProtokollWS.isSelected())).hashCode();
+    	hash =hash ^ ("WSS"+ String.valueOf(jRadioButtonProtokollWSS.isSelected())).hashCode();
+    	// The automatic client id flag is hashed in the same name-plus-state form as the protocol
+    	// buttons.
+    	hash =hash ^ ("NewClientId"+ String.valueOf(jCheckBoxNewClientId.isSelected())).hashCode();
+    	
+    	hash =hash ^ textfieldPort.getText().hashCode();	
+    	hash =hash ^ textfieldUser.getText().hashCode(); 
+    	hash =hash ^ textfieldPasswort.getText().hashCode();     	
+    	hash =hash ^ textfieldClientId.getText().hashCode();
+    	hash =hash ^ textfieldTopic.getText().hashCode(); 
+    	
+    	hash =hash ^ textfieldSymbolFalse.getText().hashCode();
+    	hash =hash ^ textfieldSymbolTrue.getText().hashCode();
+		
+		return hash;
+    }       
+         
+	/** Name des Device, welches ebenfalls uebertragen wird */
+	public void setDevice(String data)
+	{
+		textfieldDevice.setText(data);
+	}
+	
+	/** Name des Device, welches ebenfalls uebertragen wird */
+	public String getDevice()
+	{
+		return textfieldDevice.getText();
+	}
+	
+	
+	
+	public void setSymbolTrue(String data)
+	{
+		textfieldSymbolTrue.setText(data);
+		// Moving the caret to the start keeps the beginning of a long text visible.
+		textfieldSymbolTrue.setCaretPosition(0);
+	}
+	
+	public void setSymbolFalse(String data)
+	{
+		textfieldSymbolFalse.setText(data);
+		textfieldSymbolFalse.setCaretPosition(0);
+	}
+	
+	public String getSymbolTrue()
+    {
+		return textfieldSymbolTrue.getText();
+    } 
+    
+    public String getSymbolFalse()
+    {
+		return textfieldSymbolFalse.getText();
+    } 
+    
+    
+	
+	public String getBroker()
+    {
+		return textfieldBroker.getText();
+    }   
+
+    public void setBroker(String broker)
+    {
+		textfieldBroker.setText(broker);
+    }  
+  
+    public void setProtokollTCP()
+    {
+		jRadioButtonProtokollTCP.setSelected(true);
+    }   
+	
+    public boolean isProtokollTCP()
+    {
+		return jRadioButtonProtokollTCP.isSelected();
+    }      
+	 
+    public void setProtokollWS()
+    {
+		jRadioButtonProtokollWS.setSelected(true);
+    }   
+	
+    public boolean isProtokollWS()
+    {
+		return jRadioButtonProtokollWS.isSelected();
+    } 
+	
+	public void setProtokollWSS()
+    {
+		jRadioButtonProtokollWSS.setSelected(true);
+    }   
+	
+    public boolean isProtokollWSS()
+    {
+		return jRadioButtonProtokollWSS.isSelected();
+    }  
+    
+    public String getPort()
+    {
+		return textfieldPort.getText();
+    }   
+
+    public void setPort(String port)
+    {
+		textfieldPort.setText(port);   	
+    }  
+
+   	public String getUser()
+    {
+		return textfieldUser.getText();
+    }   
+
+    public void setUser(String user)
+    {
+		textfieldUser.setText(user);   	
+    }  
+
+	public String getPasswort()
+    {
+		return textfieldPasswort.getText();
+    }  
+    
+    public void setPasswort(String passwort)
+    {
+		textfieldPasswort.setText(passwort);
+    }  
+	
+	public String getClientId()
+    {
+		return textfieldClientId.getText();
+    }   
+
+    public void setClientId(String clientId)
+    {
+		textfieldClientId.setText(clientId);
+    }  
+
+	public String getTopic()
+    {
+		return textfieldTopic.getText();
+    }  
+    public void setTopic(String topic)
+    {
+		textfieldTopic.setText(topic);
+    } 
+
+    /** Ermittelt Ok gedrueckt */
+	public boolean get_dialog_closed_by_okay()
+    {
+		return closed_by_okay;
+    }    
+
+    public void setClientIdAutomaticly(boolean data)
+    {
+		// While ids are generated automatically, both the generate button and the id field are
+		// disabled, so the id cannot be edited by hand.
+		jCheckBoxNewClientId.setSelected(data);
+		if (jCheckBoxNewClientId.isSelected() == true)
+		{
+			jButtonNewClientId.setEnabled(false);
+			textfieldClientId.setEnabled(false);
+		}else
+		{
+			jButtonNewClientId.setEnabled(true);
+			textfieldClientId.setEnabled(true);
+		}		
+    }  
+    
+    public boolean isClientIdAutomaticly()
+    {
+		return jCheckBoxNewClientId.isSelected();
+    } 
+    
+    /** This method is called from within the constructor to
+     * initialize the form.
+     */
+    @SuppressWarnings({ "unchecked", "rawtypes" })	
+    private void initComponents() 
+    {
+        GridBagConstraints gridBagConstraints;
+
+        buttonGroupProtokoll = new javax.swing.ButtonGroup();
+        buttonQuit = new javax.swing.JButton();
+        buttonOkay = new javax.swing.JButton();
+        jPanelIO = new javax.swing.JPanel();
+        labelBroker = new javax.swing.JLabel();
+        textfieldBroker = new javax.swing.JTextField();
+        labelProtokoll = new javax.swing.JLabel();
+        jRadioButtonProtokollTCP = new javax.swing.JRadioButton();
+        jRadioButtonProtokollWS = new javax.swing.JRadioButton();
+        jRadioButtonProtokollWSS = new javax.swing.JRadioButton();
+        jLabelPort = new javax.swing.JLabel();
+        textfieldPort = new javax.swing.JTextField();
+        labelUser = new javax.swing.JLabel();
+        textfieldUser = new javax.swing.JTextField();
+        labelPasswort = new javax.swing.JLabel();
+        textfieldPasswort = new javax.swing.JTextField();
+        labelClientId = new javax.swing.JLabel();
+        textfieldClientId = new javax.swing.JTextField();
+        labelTopic = new javax.swing.JLabel();
+        textfieldTopic = new javax.swing.JTextField();
+        labelSymbolDevice = new javax.swing.JLabel();
+        textfieldDevice = new javax.swing.JTextField();
+        jButtonDefaultPort = new javax.swing.JButton();
+        jButtonNewClientId = new javax.swing.JButton();
+        jCheckBoxNewClientId = new javax.swing.JCheckBox();
+        textfieldSymbolFalse = new javax.swing.JTextField();
+        labelSymbolFalse = new javax.swing.JLabel();
+        textfieldSymbolTrue = new javax.swing.JTextField();
+        labelSymbolTrue = new javax.swing.JLabel();
+
+        // Closing the window disposes it without changing closed_by_okay, so a closed window reads
+        // as not confirmed unless Ok was pressed before.
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        setTitle("Parameter");
+        setMinimumSize(null);
+        // Setting modal here makes the dialog modal even when the constructor's modal argument is
+        // false.
+        setModal(true);
+
+        buttonQuit.setFont(ocConfig.getFontDialog());
+        buttonQuit.setText(langBundle.getString("Option_Abbrechen"));
+        buttonQuit.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                buttonQuitActionPerformed(evt);
+            }
+        });
+
+        buttonOkay.setFont(ocConfig.getFontDialog());
+        buttonOkay.setText(langBundle.getString("Option_Ok"));
+        buttonOkay.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                buttonOkayActionPerformed(evt);
+            }
+        });
+
+        jPanelIO.setLayout(new java.awt.GridBagLayout());
+
+        labelBroker.setFont(ocConfig.getFontDialog());
+        labelBroker.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        labelBroker.setText(langBundle.getString("FBS_MQTT_Config_Broker"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(labelBroker, gridBagConstraints);
+
+        textfieldBroker.setColumns(ocConfig.getLengthName());
+        textfieldBroker.setFont(ocConfig.getFontDialogInput());
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.gridwidth = 5;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 100.0;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(textfieldBroker, gridBagConstraints);
+
+        labelProtokoll.setFont(ocConfig.getFontDialog());
+        labelProtokoll.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        labelProtokoll.setText(langBundle.getString("FBS_MQTT_Config_Protocol"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 2;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(labelProtokoll, gridBagConstraints);
+
+        // Putting the three protocol buttons into one group lets at most one of them be selected.
+        // None is selected until a setProtokoll method is called.
+        buttonGroupProtokoll.add(jRadioButtonProtokollTCP);
+        jRadioButtonProtokollTCP.setFont(ocConfig.getFontDialogInput());
+        jRadioButtonProtokollTCP.setText(langBundle.getString("FBS_MQTT_Config_TCP"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 2;
+        gridBagConstraints.gridwidth = 5;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.anchor = GridBagConstraints.LINE_START;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 0, 5);
+        jPanelIO.add(jRadioButtonProtokollTCP, gridBagConstraints);
+
+        buttonGroupProtokoll.add(jRadioButtonProtokollWS);
+        jRadioButtonProtokollWS.setFont(ocConfig.getFontDialogInput());
+        jRadioButtonProtokollWS.setText(langBundle.getString("FBS_MQTT_Config_WS"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 3;
+        gridBagConstraints.gridwidth = 5;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.anchor = GridBagConstraints.LINE_START;
+        gridBagConstraints.insets = new java.awt.Insets(0, 5, 0, 5);
+        jPanelIO.add(jRadioButtonProtokollWS, gridBagConstraints);
+
+        buttonGroupProtokoll.add(jRadioButtonProtokollWSS);
+        jRadioButtonProtokollWSS.setFont(ocConfig.getFontDialogInput());
+        jRadioButtonProtokollWSS.setText(langBundle.getString("FBS_MQTT_Config_WSS"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 4;
+        gridBagConstraints.gridwidth = 5;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.anchor = GridBagConstraints.LINE_START;
+        gridBagConstraints.insets = new java.awt.Insets(0, 5, 5, 5);
+        jPanelIO.add(jRadioButtonProtokollWSS, gridBagConstraints);
+
+        jLabelPort.setFont(ocConfig.getFontDialog());
+        jLabelPort.setText(langBundle.getString("FBS_MQTT_Config_Port"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 5;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(jLabelPort, gridBagConstraints);
+
+        textfieldPort.setColumns(ocConfig.getLengthName());
+        textfieldPort.setFont(ocConfig.getFontDialogInput());
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 5;
+        // The port field spans three columns so that the default-port button fits in columns 4 and
+        // 5 of the same row.
+        gridBagConstraints.gridwidth = 3;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.weightx = 50.0;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(textfieldPort, gridBagConstraints);
+
+        labelUser.setFont(ocConfig.getFontDialog());
+        labelUser.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        labelUser.setText(langBundle.getString("FBS_MQTT_Config_User"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 6;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(labelUser, gridBagConstraints);
+
+        textfieldUser.setColumns(ocConfig.getLengthName());
+        textfieldUser.setFont(ocConfig.getFontDialogInput());
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 6;
+        gridBagConstraints.gridwidth = 5;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 100.0;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(textfieldUser, gridBagConstraints);
+
+        labelPasswort.setFont(ocConfig.getFontDialog());
+        labelPasswort.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        labelPasswort.setText(langBundle.getString("FBS_MQTT_Config_Password"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 7;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(labelPasswort, gridBagConstraints);
+
+        textfieldPasswort.setColumns(ocConfig.getLengthName());
+        textfieldPasswort.setFont(ocConfig.getFontDialogInput());
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 7;
+        gridBagConstraints.gridwidth = 5;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 100.0;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(textfieldPasswort, gridBagConstraints);
+
+        labelClientId.setFont(ocConfig.getFontDialog());
+        labelClientId.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        labelClientId.setText(langBundle.getString("FBS_MQTT_Config_ClientID"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 8;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(labelClientId, gridBagConstraints);
+
+        textfieldClientId.setColumns(ocConfig.getLengthMqttClientId());
+        textfieldClientId.setFont(ocConfig.getFontDialogInput());
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 8;
+        // The client id field spans four columns so that the generate button fits in column 5.
+        gridBagConstraints.gridwidth = 4;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 100.0;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(textfieldClientId, gridBagConstraints);
+
+        labelTopic.setFont(ocConfig.getFontDialog());
+        labelTopic.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        labelTopic.setText(langBundle.getString("FBS_MQTT_Config_Topic"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        // Rows run in this order: device on row 0, broker on 1, protocol buttons on 2 to 4, port
+        // on 5, user on 6, password on 7, client id on 8, the auto-id checkbox on 9, topic on 10,
+        // the symbol for true on 11 and the one for false on 14.
+        gridBagConstraints.gridy = 10;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(labelTopic, gridBagConstraints);
+
+        textfieldTopic.setColumns(ocConfig.getLengthName());
+        textfieldTopic.setFont(ocConfig.getFontDialogInput());
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 10;
+        gridBagConstraints.gridwidth = 5;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 100.0;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(textfieldTopic, gridBagConstraints);
+
+        labelSymbolDevice.setFont(ocConfig.getFontDialog());
+        labelSymbolDevice.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        labelSymbolDevice.setText(langBundle.getString("FBS_MQTT_Config_Device"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(labelSymbolDevice, gridBagConstraints);
+
+        textfieldDevice.setColumns(ocConfig.getLengthName());
+        textfieldDevice.setFont(ocConfig.getFontDialogInput());
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.gridwidth = 5;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.weightx = 100.0;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(textfieldDevice, gridBagConstraints);
+
+        jButtonDefaultPort.setFont(ocConfig.getFontDialog());
+        jButtonDefaultPort.setText(langBundle.getString("FBS_MQTT_Config_Default_Port"));
+        jButtonDefaultPort.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButtonDefaultPortActionPerformed(evt);
+            }
+        });
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 4;
+        gridBagConstraints.gridy = 5;
+        gridBagConstraints.gridwidth = 2;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(jButtonDefaultPort, gridBagConstraints);
+
+        jButtonNewClientId.setFont(ocConfig.getFontDialog());
+        jButtonNewClientId.setText(langBundle.getString("FBS_MQTT_Config_NewClientId"));
+        jButtonNewClientId.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButtonNewClientIdActionPerformed(evt);
+            }
+        });
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 5;
+        gridBagConstraints.gridy = 8;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(jButtonNewClientId, gridBagConstraints);
+
+        jCheckBoxNewClientId.setFont(ocConfig.getFontDialog());
+        jCheckBoxNewClientId.setText(langBundle.getString("FBS_MQTT_Config_NewClientId_Automaticly"));
+        jCheckBoxNewClientId.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jCheckBoxNewClientIdActionPerformed(evt);
+            }
+        });
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 9;
+        gridBagConstraints.gridwidth = 5;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(jCheckBoxNewClientId, gridBagConstraints);
+
+        textfieldSymbolFalse.setColumns(ocConfig.getLengthName());
+        textfieldSymbolFalse.setFont(ocConfig.getFontDialogInput());
+        textfieldSymbolFalse.setPreferredSize(null);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 14;
+        gridBagConstraints.gridwidth = 5;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(textfieldSymbolFalse, gridBagConstraints);
+
+
+        labelSymbolFalse.setFont(ocConfig.getFontDialog());
+        labelSymbolFalse.setText(langBundle.getString("FBS_MQTT_Config_Symbol_False"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 14;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(labelSymbolFalse, gridBagConstraints);
+
+        textfieldSymbolTrue.setColumns(ocConfig.getLengthName());
+        textfieldSymbolTrue.setFont(ocConfig.getFontDialogInput());
+        textfieldSymbolTrue.setPreferredSize(null);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 11;
+        gridBagConstraints.gridwidth = 5;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipady = 2;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(textfieldSymbolTrue, gridBagConstraints);
+
+        labelSymbolTrue.setFont(ocConfig.getFontDialog());
+        labelSymbolTrue.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        labelSymbolTrue.setText(langBundle.getString("FBS_MQTT_Config_Symbol_True"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 11;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
+        jPanelIO.add(labelSymbolTrue, gridBagConstraints);
+
+        // GroupLayout puts the field panel on top, where it stretches with the window, and places
+        // Ok and Cancel side by side below it.
+        javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
+        getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addComponent(jPanelIO, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addGroup(layout.createSequentialGroup()
+                        .addComponent(buttonOkay)
+                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
+                        .addComponent(buttonQuit)
+                        .addGap(0, 0, Short.MAX_VALUE)))
+                .addContainerGap())
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addComponent(jPanelIO, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+                    .addComponent(buttonOkay)
+                    .addComponent(buttonQuit))
+                .addContainerGap())
+        );
+
+        pack();
+    }
+
+    private void buttonOkayActionPerformed(java.awt.event.ActionEvent evt) 
+    {
+        // The dialog is only hidden, not disposed, so the caller can still read the fields and
+        // call get_dialog_closed_by_okay afterwards.
+        closed_by_okay = true;	
+        setVisible(false);
+    }
+
+    private void buttonQuitActionPerformed(java.awt.event.ActionEvent evt) 
+    {
+        // Cancel also just hides the dialog. The flag is reset to false in case an earlier Ok had
+        // set it.
+        closed_by_okay = false;
+        setVisible(false);
+    }
+
+    private void jButtonDefaultPortActionPerformed(java.awt.event.ActionEvent evt) 
+    {
+    	// The port depends on the selected protocol: 1883 for TCP, 8080 for WS and 8081 for WSS.
+    	// If no button is selected, the port field stays unchanged.
+    	if (isProtokollTCP() == true)
+    		textfieldPort.setText("1883");
+    	if (isProtokollWS() == true)
+    		textfieldPort.setText("8080");
+    	if (isProtokollWSS() == true)
+    		textfieldPort.setText("8081");
+    }
+
+    private void jButtonNewClientIdActionPerformed(java.awt.event.ActionEvent evt) 
+    {	
+    	// The new client id is the MD5 of the current time in milliseconds, written as decimal
+    	// text. Two presses within the same millisecond give the same id.
+    	Timestamp timestamp = new Timestamp( System.currentTimeMillis() );
+		
+		try 
+		{			
+			// If MD5 is not available, the exception is caught and the client id field keeps its
+			// old text.
+			textfieldClientId.setText(LicenceContactEngine.getMD5(String.valueOf(timestamp.getTime())));
+		}catch (NoSuchAlgorithmException e)
+		{ 
+			
+		}	
+    }
+
+    private void jCheckBoxNewClientIdActionPerformed(java.awt.event.ActionEvent evt) 
+    {
+		// Keeps the enabled state in step with the checkbox, using the same rule as
+		// setClientIdAutomaticly.
+		if (jCheckBoxNewClientId.isSelected() == true)
+		{
+			jButtonNewClientId.setEnabled(false);
+			textfieldClientId.setEnabled(false);
+		}else
+		{
+			jButtonNewClientId.setEnabled(true);
+			textfieldClientId.setEnabled(true);
+		}
+    }
+
+
+
+
+  
+}
