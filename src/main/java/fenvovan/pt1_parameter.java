@@ -48,6 +48,7 @@ public class pt1_parameter extends JDialog {
         df = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(ocConfig.getCountry()));
         langBundle = ResourceBundle.getBundle("observer/observer", this.ocConfig.getLanguage());
         initComponents();
+        setLocationRelativeTo(owner);
         textfield_tu.setText(df.format(0));
         textfield_tg.setText(df.format(1));
         berechnen();

@@ -27,7 +27,7 @@ import observer.Value;
 public class ASModel {
 
     /** digitale Schwellen des Projekts */
-    private static final double HIGH = 2.4;
+    static final double HIGH = 2.4;
 
     private static final int RUN_AUTO = 0;
     private static final int RUN_TIPP = 1;

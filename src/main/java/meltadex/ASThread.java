@@ -138,7 +138,7 @@ public class ASThread extends Thread {
             Component component = vars.getComponent(index);
             if (component instanceof JLabel) {
                 JLabel label = (JLabel) component;
-                boolean high = modell.get_variable(names.get(index));
+                boolean high = values.get(index).getValue() > ASModel.HIGH;
                 String text = names.get(index) + " = " + (high ? "1" : "0");
                 if (!text.equals(label.getText())) {
                     label.setText(text);

@@ -208,14 +208,14 @@ public class ASVariable extends javax.swing.JDialog {
         pack();
     }
 
-    /** Namen müssen belegt und eindeutig sein. */
+    /** Namen müssen belegt und innerhalb ihrer Art eindeutig sein. */
     private void button_okayActionPerformed() {
         stop_editing();
         for (int row = 0; row < table_model.getRowCount(); row++) {
             String name = get_row(1, row);
             boolean twice = false;
             for (int other = 0; other < row; other++) {
-                twice |= get_row(1, other).compareTo(name) == 0;
+                twice |= kinds.get(other).equals(kinds.get(row)) && get_row(1, other).compareTo(name) == 0;
             }
             if (name.isEmpty() || twice) {
                 jTable_Variablen.setRowSelectionInterval(row, row);

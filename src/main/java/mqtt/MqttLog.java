@@ -16,11 +16,6 @@ import javax.swing.text.BadLocationException;
 import observer.Control;
 import observer.OCConfig;
 
-import sqldatabase.sqlDelete;
-import sqldatabase.sqlInsert;
-import sqldatabase.sqlSelect;
-import sqldatabase.sqlUpdate;
-
 /**
  * Frame that shows a scrolling, size-bounded text log of MQTT activity, with number and time
  * formats taken from the configured country.
@@ -106,14 +101,14 @@ public class MqttLog extends JFrame {
 	}
 
 	private void formWindowClosing(WindowEvent evt) {
-		if (sqlSelect.class.isInstance(control))
-			;
-		if (sqlUpdate.class.isInstance(control))
-			;
-		if (sqlInsert.class.isInstance(control))
-			;
-		if (sqlDelete.class.isInstance(control))
-			;
+		if (MqttPubAnalog.class.isInstance(control))
+			((MqttPubAnalog) control).menu_item_view.setText(langBundle.getString("FBS_Allgemein_Logger_Einblenden"));
+		if (MqttPubDigital.class.isInstance(control))
+			((MqttPubDigital) control).menu_item_view.setText(langBundle.getString("FBS_Allgemein_Logger_Einblenden"));
+		if (MqttSubAnalog.class.isInstance(control))
+			((MqttSubAnalog) control).menu_item_view.setText(langBundle.getString("FBS_Allgemein_Logger_Einblenden"));
+		if (MqttSubDigital.class.isInstance(control))
+			((MqttSubDigital) control).menu_item_view.setText(langBundle.getString("FBS_Allgemein_Logger_Einblenden"));
 	}
 
 	private javax.swing.JScrollPane jScrollPane1;

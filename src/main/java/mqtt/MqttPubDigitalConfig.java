@@ -48,6 +48,7 @@ public class MqttPubDigitalConfig extends JDialog
 
 	private boolean closed_by_okay = false;
 	private ButtonGroup buttonGroupProtokoll;
+	private ButtonGroup buttonGroupQoS;
 	private JButton buttonOkay;
 	private JButton buttonQuit;
 	private JButton jButtonDefaultPort;
@@ -340,6 +341,7 @@ public class MqttPubDigitalConfig extends JDialog
 	private void initComponents() {
 
 		buttonGroupProtokoll = new ButtonGroup();
+		buttonGroupQoS = new ButtonGroup();
 		buttonQuit = new JButton();
 		buttonOkay = new JButton();
 		jPanelIO = new JPanel();
@@ -695,6 +697,7 @@ public class MqttPubDigitalConfig extends JDialog
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 		jPanelIO.add(labelSymbolTrue, gridBagConstraints);
 
+		buttonGroupQoS.add(jRadioButtonProtokollQoS0);
 		jRadioButtonProtokollQoS0.setFont(ocConfig.getFontDialogInput());
 		jRadioButtonProtokollQoS0.setText(langBundle.getString("FBS_MQTT_Config_QoS_0"));
 		gridBagConstraints = new GridBagConstraints();
@@ -706,6 +709,7 @@ public class MqttPubDigitalConfig extends JDialog
 		gridBagConstraints.insets = new Insets(5, 5, 0, 5);
 		jPanelIO.add(jRadioButtonProtokollQoS0, gridBagConstraints);
 
+		buttonGroupQoS.add(jRadioButtonProtokollQoS1);
 		jRadioButtonProtokollQoS1.setFont(ocConfig.getFontDialogInput());
 		jRadioButtonProtokollQoS1.setText(langBundle.getString("FBS_MQTT_Config_QoS_1"));
 		gridBagConstraints = new GridBagConstraints();

@@ -130,9 +130,9 @@ public class MqttPubDigitalThread extends Thread
             if (!initialOutput)
             {
               initialOutput = true;
-              // Cast to double so the comparisons against 5 and 0 below are numeric; any other
+              // Read as a level so the comparisons against 5 and 0 below are numeric; any other
               // level publishes nothing but is still remembered.
-              lastOutput = (double) modell.getMappingIn ().get (3).getValue ();
+              lastOutput = datLevel ();
               MqttMessage message = null;
               
               // Example: input 5 sends symbolTrue, input 0 sends symbolFalse, input 2.5 sends no
@@ -165,10 +165,10 @@ public class MqttPubDigitalThread extends Thread
             {
               // Publishes only on change, so a signal that stays at 5 is sent once and not every
               // 100 ms.
-              if (lastOutput != (double) modell.getMappingIn ().get (3).getValue ())
+              if (lastOutput != datLevel ())
               {
                 MqttMessage message = null;
-                lastOutput = (double) modell.getMappingIn ().get (3).getValue ();
+                lastOutput = datLevel ();
                 
                 if (lastOutput == 5)
                 {
@@ -284,5 +284,17 @@ public class MqttPubDigitalThread extends Thread
     
     stringTimestamp = format.format (new Timestamp (System.currentTimeMillis ()));
     log.protocoll (stringTimestamp + " : stop mqtt subscribe digital ...\n");
+  }
+
+  /**
+   * Level of the DAT mapping: the block stores 5.0 / 0.0, but on a CON edge while !OE is high and
+   * as its default the mapping holds a Boolean, which counts as 5.0 (true) or 0.0 (false).
+   */
+  private double datLevel ()
+  {
+    Object value = modell.getMappingIn ().get (3).getValue ();
+    if (value instanceof Boolean)
+      return ((Boolean) value) ? 5.0 : 0.0;
+    return ((Number) value).doubleValue ();
   }
 }

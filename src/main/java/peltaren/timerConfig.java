@@ -190,8 +190,14 @@ public class timerConfig extends JDialog {
     listEvents = new JList<timerEvent>(listModel);
     listEvents.setFont(ocConfig.getFontDialogInput());
     listEvents.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    // feste Größe der Liste, damit der Dialog beim Hinzufügen nicht wächst
+    java.awt.FontMetrics fm = listEvents.getFontMetrics(listEvents.getFont());
+    listEvents.setFixedCellHeight(fm.getHeight() + 2);
     listEvents.setVisibleRowCount(8);
     JScrollPane scrollPane = new JScrollPane(listEvents);
+    scrollPane.setPreferredSize(new java.awt.Dimension(
+        fm.stringWidth(langBundle.getString("FBS_TIME_TIMER_Week") + "  Donnerstag 00:00:00  "
+            + langBundle.getString("FBS_TIME_TIMER_Event_Off")) + 40, 8 * (fm.getHeight() + 2) + 6));
     panel.add(scrollPane, cell(1, 1, 5));
 
     // Zeile 2: Überschriften der Eingabe
@@ -224,6 +230,9 @@ public class timerConfig extends JDialog {
     spinnerHour.setFont(ocConfig.getFontDialogInput());
     spinnerMinute.setFont(ocConfig.getFontDialogInput());
     spinnerSecond.setFont(ocConfig.getFontDialogInput());
+    for (JSpinner spinner : new JSpinner[]{spinnerHour, spinnerMinute, spinnerSecond}) {
+      ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField().setColumns(2);
+    }
     panel.add(spinnerHour, cell(2, 3, 1));
     panel.add(spinnerMinute, cell(3, 3, 1));
     panel.add(spinnerSecond, cell(4, 3, 1));

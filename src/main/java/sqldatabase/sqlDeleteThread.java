@@ -40,8 +40,8 @@ public class sqlDeleteThread extends Thread {
 		String								query;
 		String								whereData;
 		
-		// The loop never sleeps while no request is pending, so it spins without pause until one
-		// arrives. Nothing shown sets the close flag, so the loop never ends on its own.
+		// The loop polls for a request every 50 ms. Nothing shown sets the close flag, so the loop
+		// never ends on its own.
 		while (!thread_to_be_closed) {
 
 			if (	(modell.isRequest())) {
@@ -136,11 +136,12 @@ public class sqlDeleteThread extends Thread {
 					modell.setError(true);
 				}
 
-				try {
-					Thread.sleep(50);
-				} catch (InterruptedException ex) {
-					Logger.getLogger(sqlDeleteThread.class.getName()).log(Level.SEVERE, null, ex);
-				}
+			}
+
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException ex) {
+				Logger.getLogger(sqlDeleteThread.class.getName()).log(Level.SEVERE, null, ex);
 			}
 		}
 }

@@ -248,9 +248,11 @@ public class YTSchreiberPlotterPanel extends JPanel {
                     for (int i = erster; i < size; i++) {
                         int x = x_von(db.get_time(i), t_neu);
                         int y = y_von(db.get_value(k, i), min, max);
+                        // gleiche Pixel (viele Werte je Pixelspalte bei grossen Zeiten/Teilung) nur einmal zeichnen
+                        if (x == x_alt && y == y_alt) continue;
                         if (line_mode) {
                             if (x_alt >= 0) g.drawLine(x_alt, y_alt, x, y);
-                        } else if (x != x_alt || y != y_alt) {
+                        } else {
                             g.fillRect(x - 1, y - 1, 2, 2);
                         }
                         x_alt = x;

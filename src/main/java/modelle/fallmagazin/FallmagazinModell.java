@@ -326,9 +326,9 @@ public class FallmagazinModell {
 		try{
 		
 		// Time is in seconds. Cylinder motion scales with delta_time, while the chute stone below
-		// advances a fixed amount per call.
+		// advances a fixed amount per call. The first call (LastTime still 0) counts as no time passed.
 		double Actual_Time = System.nanoTime() / Math.pow(10, 9);
-		double delta_time = Actual_Time - LastTime;
+		double delta_time = (LastTime == 0) ? 0 : Actual_Time - LastTime;
 		
 		
 		

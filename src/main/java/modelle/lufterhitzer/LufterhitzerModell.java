@@ -22,9 +22,9 @@ public class LufterhitzerModell {
 
     /** Zeitkonstanten [s]: Lampe, Heißluft, Lüfter, Kamin */
     private final double T1_licht = 0.2;
-    private final double T1_heizer = 4.0;
+    private final double T1_heizer = 2.5;
     private final double T1_luefter = 1.0;
-    private final double T1_kamin = 1.5;
+    private final double T1_kamin = 1.0;
 
     private double U = 0.0;
     private double V = 0.0;

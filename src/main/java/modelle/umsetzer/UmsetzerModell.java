@@ -339,11 +339,10 @@ public class UmsetzerModell
     {
 	writeLock.lock();			//Schreibsperre
 	try{
-			// Seconds from System.nanoTime; LastTime starts at 0.0, so the first delta_time is the
-			// full nanoTime value and the first step can push the slider or arm straight to its
-			// end stop.
+			// Seconds from System.nanoTime; the first call (LastTime still 0.0) counts as no time
+			// passed, so the slider and arm start from where they are.
 			double Actual_Time = (double)System.nanoTime()/1000000000.0;//Messe die Zeit
-			double delta_time = Actual_Time-LastTime;
+			double delta_time = (LastTime == 0.0) ? 0.0 : Actual_Time-LastTime;
 			// The lost-stone flag stays true for 15 seconds after SteinVerlorenZeit; because that
 			// starts at 0.0, the flag is only true at start if nanoTime is itself below 15
 			// seconds.

@@ -87,7 +87,8 @@ public class ZugangstorModell
     public void calc()
     {
         double Actual_Time=System.nanoTime()/1e9;
-        double delta_time= Actual_Time - Last_Time;
+        // erster Aufruf: noch keine Zeit vergangen
+        double delta_time= (Last_Time == 0.0) ? 0.0 : Actual_Time - Last_Time;
         
         // Motorschutz wenn beide Freigaben gleichzeitig true geht
         if(this.Q1_Fahre_Auf && this.Q2_Fahre_Zu)
