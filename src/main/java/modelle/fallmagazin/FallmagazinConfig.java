@@ -1,136 +1,29 @@
 package modelle.fallmagazin;
 
-import java.util.ResourceBundle;
-
+import modelle.utilities.ModellConfig;
 import observer.OCConfig;
 
 /**
  * Geräteoptionsdialog Fallmagazin: nur der Gerätename. Modal; OK übernimmt, Abbrechen verwirft.
  */
-public class FallmagazinConfig extends javax.swing.JDialog {
-
-    /** Verweis auf Konfiguration */
-    private final OCConfig ocConfig;
-    /** Sprachen/Stringset */
-    ResourceBundle langBundle;
-    /** Dialog mit übernehmen geschlossen */
-    private boolean closed_by_okay = false;
+public class FallmagazinConfig extends ModellConfig {
 
     public FallmagazinConfig(java.awt.Frame parent, boolean modal, OCConfig ocConfig) {
-        super(parent, modal);
-        this.ocConfig = ocConfig;
-        langBundle = ResourceBundle.getBundle("observer/observer", this.ocConfig.getLanguage()); // NOI18N
-        initComponents();
-    }
-
-    /** Hashcode des Gerätenamens; der Aufrufer vergleicht ihn vor und nach dem Dialog */
-    public int hash() {
-        return textfield_device.getText().hashCode();
+        super(parent, modal, ocConfig, "FBS_Modelle_Fallmagazin_Parameter"); // NOI18N
     }
 
     /** Mit übernehmen geschlossen */
     public boolean getDialogClosedByOkay() {
-        return closed_by_okay;
+        return get_dialog_closed_by_okay();
     }
 
     /** Gerätename setzen */
     public void setDevice(String data) {
-        textfield_device.setText(data);
+        set_device(data);
     }
 
     /** Gerätename lesen */
     public String getDevice() {
-        return textfield_device.getText();
+        return get_device();
     }
-
-    // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
-    private void initComponents() {
-        button_quit = new javax.swing.JButton();
-        button_okay = new javax.swing.JButton();
-        jPanel_Parameter = new javax.swing.JPanel();
-        textfield_device = new javax.swing.JTextField();
-        label_device = new javax.swing.JLabel();
-
-        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle(langBundle.getString("FBS_Modelle_Fallmagazin_Parameter")); // NOI18N
-        setModal(true);
-        setResizable(false);
-
-        button_quit.setFont(ocConfig.getFontDialog());
-        button_quit.setText(langBundle.getString("Option_Abbrechen")); // NOI18N
-        button_quit.addActionListener(evt -> button_quitActionPerformed(evt));
-
-        button_okay.setFont(ocConfig.getFontDialog());
-        button_okay.setText(langBundle.getString("Option_Ok")); // NOI18N
-        button_okay.addActionListener(evt -> button_okayActionPerformed(evt));
-
-        jPanel_Parameter.setLayout(new java.awt.GridBagLayout());
-
-        label_device.setFont(ocConfig.getFontDialog());
-        label_device.setText(langBundle.getString("FBS_Allgemein_Gerät")); // NOI18N
-        java.awt.GridBagConstraints gridBagConstraints = new java.awt.GridBagConstraints();
-        gridBagConstraints.gridx = 0;
-        gridBagConstraints.gridy = 0;
-        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
-        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
-        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_Parameter.add(label_device, gridBagConstraints);
-
-        textfield_device.setColumns(ocConfig.getLengthName());
-        textfield_device.setFont(ocConfig.getFontDialogInput());
-        gridBagConstraints = new java.awt.GridBagConstraints();
-        gridBagConstraints.gridx = 1;
-        gridBagConstraints.gridy = 0;
-        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
-        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
-        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_Parameter.add(textfield_device, gridBagConstraints);
-
-        javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
-        getContentPane().setLayout(layout);
-        layout.setHorizontalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(layout.createSequentialGroup()
-                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                    .addGroup(layout.createSequentialGroup()
-                        .addGap(10, 10, 10)
-                        .addComponent(jPanel_Parameter, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
-                    .addGroup(layout.createSequentialGroup()
-                        .addContainerGap()
-                        .addComponent(button_okay)
-                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(button_quit)))
-                .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
-        layout.setVerticalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(layout.createSequentialGroup()
-                .addContainerGap()
-                .addComponent(jPanel_Parameter, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
-                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-                    .addComponent(button_okay)
-                    .addComponent(button_quit))
-                .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
-
-        // Some callers show the dialog without calling pack(), so it is sized here.
-        pack();
-    }// </editor-fold>//GEN-END:initComponents
-
-    /** Okay Button: Werte bleiben lesbar, der Dialog wird nur verborgen */
-    private void button_okayActionPerformed(java.awt.event.ActionEvent evt) {
-        closed_by_okay = true;
-        setVisible(false);
-    }
-
-    /** Abbrechen Button */
-    private void button_quitActionPerformed(java.awt.event.ActionEvent evt) {
-        closed_by_okay = false;
-        setVisible(false);
-    }
-
-    // Variables declaration - do not modify//GEN-BEGIN:variables
-    private javax.swing.JButton button_okay;
-    private javax.swing.JButton button_quit;
-    private javax.swing.JPanel jPanel_Parameter;
-    private javax.swing.JLabel label_device;
-    private javax.swing.JTextField textfield_device;
-    // End of variables declaration//GEN-END:variables
 }

@@ -3,52 +3,32 @@ package modelle.tanksystem;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
-import java.util.ResourceBundle;
 
+import modelle.utilities.ModellConfig;
 import observer.OCConfig;
 
 /**
  * Geräteoptionsdialog Tanksystem: Gerätename, Öffnung der Bypässe A-B und B-C in Prozent (0..100)
  * und der Tank, aus dem der Ablauf-Eingang abläuft (1 = A, 2 = B, 3 = C).
  */
-public class TanksystemConfig extends javax.swing.JDialog {
+public class TanksystemConfig extends ModellConfig {
 
     /** Eingaben mit deutschen Zeichen lesen */
     NumberFormat formatter = NumberFormat.getNumberInstance(Locale.GERMANY);
-    /** Verweis auf Konfiguration */
-    private final OCConfig ocConfig;
-    /** Sprachen/Stringset */
-    ResourceBundle langBundle;
-    /** Dialog mit übernehmen geschlossen */
-    private boolean closed_by_okay = false;
 
     public TanksystemConfig(java.awt.Frame parent, boolean modal, OCConfig ocConfig) {
-        super(parent, modal);
-        this.ocConfig = ocConfig;
-        langBundle = ResourceBundle.getBundle("observer/observer", this.ocConfig.getLanguage()); // NOI18N
+        super(parent, modal, ocConfig, "FBS_Modelle_Tanksystem_Parameter"); // NOI18N
         initComponents();
     }
 
     /** Hashcode über Name, beide Bypässe und den Ablauftank */
+    @Override
     public int hash() {
-        int hash = textfield_device.getText().hashCode();
+        int hash = super.hash();
         hash = 31 * hash + get_bypass_12();
         hash = 31 * hash + get_bypass_23();
         hash = 31 * hash + get_ventil_tank();
         return hash;
-    }
-
-    /** Mit übernehmen geschlossen */
-    public boolean get_dialog_closed_by_okay() {
-        return closed_by_okay;
-    }
-
-    public void set_device(String data) {
-        textfield_device.setText(data);
-    }
-
-    public String get_device() {
-        return textfield_device.getText();
     }
 
     /** Bypass A-B in Prozent */
@@ -98,54 +78,15 @@ public class TanksystemConfig extends javax.swing.JDialog {
         field.setText(String.valueOf(parse_percent(field)));
     }
 
-    private void addRow(int row, javax.swing.JLabel label, javax.swing.JComponent input) {
-        label.setFont(ocConfig.getFontDialog());
-        input.setFont(ocConfig.getFontDialogInput());
-        java.awt.GridBagConstraints gridBagConstraints = new java.awt.GridBagConstraints();
-        gridBagConstraints.gridx = 0;
-        gridBagConstraints.gridy = row;
-        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
-        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
-        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_Parameter.add(label, gridBagConstraints);
-        gridBagConstraints = new java.awt.GridBagConstraints();
-        gridBagConstraints.gridx = 1;
-        gridBagConstraints.gridy = row;
-        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
-        gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
-        gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_Parameter.add(input, gridBagConstraints);
-    }
-
-    // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
+    /** Zeilen unter dem Gerätenamen: Bypässe und Ablauftank */
     private void initComponents() {
-        button_quit = new javax.swing.JButton();
-        button_okay = new javax.swing.JButton();
-        jPanel_Parameter = new javax.swing.JPanel();
-        textfield_device = new javax.swing.JTextField();
         textfield_bypass_12 = new javax.swing.JTextField("25");
         textfield_bypass_23 = new javax.swing.JTextField("25");
         combobox_tank = new javax.swing.JComboBox<>();
-        label_device = new javax.swing.JLabel(langBundle.getString("FBS_Allgemein_Gerät")); // NOI18N
         label_bypass_12 = new javax.swing.JLabel(langBundle.getString("FBS_Modelle_Tanksystem_Bypass_12")); // NOI18N
         label_bypass_23 = new javax.swing.JLabel(langBundle.getString("FBS_Modelle_Tanksystem_Bypass_23")); // NOI18N
         label_tank = new javax.swing.JLabel(langBundle.getString("FBS_Modelle_Tanksystem_Ablauf_Tank")); // NOI18N
 
-        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle(langBundle.getString("FBS_Modelle_Tanksystem_Parameter")); // NOI18N
-        setModal(true);
-        setResizable(false);
-
-        button_quit.setFont(ocConfig.getFontDialog());
-        button_quit.setText(langBundle.getString("Option_Abbrechen")); // NOI18N
-        button_quit.addActionListener(evt -> button_quitActionPerformed(evt));
-
-        button_okay.setFont(ocConfig.getFontDialog());
-        button_okay.setText(langBundle.getString("Option_Ok")); // NOI18N
-        button_okay.addActionListener(evt -> button_okayActionPerformed(evt));
-
-        jPanel_Parameter.setLayout(new java.awt.GridBagLayout());
-        textfield_device.setColumns(ocConfig.getLengthName());
         textfield_bypass_12.setColumns(ocConfig.getLengthMinMax());
         textfield_bypass_23.setColumns(ocConfig.getLengthMinMax());
         for (javax.swing.JTextField field : new javax.swing.JTextField[]{textfield_bypass_12, textfield_bypass_23}) {
@@ -163,62 +104,24 @@ public class TanksystemConfig extends javax.swing.JDialog {
             langBundle.getString("FBS_Modelle_Tanksystem_Tank3")}));
         combobox_tank.setSelectedIndex(2);
 
-        addRow(0, label_device, textfield_device);
         addRow(1, label_bypass_12, textfield_bypass_12);
         addRow(2, label_bypass_23, textfield_bypass_23);
         addRow(3, label_tank, combobox_tank);
-
-        javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
-        getContentPane().setLayout(layout);
-        layout.setHorizontalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(layout.createSequentialGroup()
-                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                    .addGroup(layout.createSequentialGroup()
-                        .addGap(10, 10, 10)
-                        .addComponent(jPanel_Parameter, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
-                    .addGroup(layout.createSequentialGroup()
-                        .addContainerGap()
-                        .addComponent(button_okay)
-                        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(button_quit)))
-                .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
-        layout.setVerticalGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(layout.createSequentialGroup()
-                .addContainerGap()
-                .addComponent(jPanel_Parameter, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
-                .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-                    .addComponent(button_okay)
-                    .addComponent(button_quit))
-                .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         pack();
-    }// </editor-fold>//GEN-END:initComponents
+    }
 
     /** Okay Button: Prozentfelder normieren, dann verbergen */
-    private void button_okayActionPerformed(java.awt.event.ActionEvent evt) {
+    @Override
+    protected void button_okayActionPerformed(java.awt.event.ActionEvent evt) {
         percentFocusLost(textfield_bypass_12);
         percentFocusLost(textfield_bypass_23);
-        closed_by_okay = true;
-        setVisible(false);
+        super.button_okayActionPerformed(evt);
     }
 
-    /** Abbrechen Button */
-    private void button_quitActionPerformed(java.awt.event.ActionEvent evt) {
-        closed_by_okay = false;
-        setVisible(false);
-    }
-
-    // Variables declaration - do not modify//GEN-BEGIN:variables
-    private javax.swing.JButton button_okay;
-    private javax.swing.JButton button_quit;
     private javax.swing.JComboBox<String> combobox_tank;
-    private javax.swing.JPanel jPanel_Parameter;
     private javax.swing.JLabel label_bypass_12;
     private javax.swing.JLabel label_bypass_23;
-    private javax.swing.JLabel label_device;
     private javax.swing.JLabel label_tank;
     private javax.swing.JTextField textfield_bypass_12;
     private javax.swing.JTextField textfield_bypass_23;
-    private javax.swing.JTextField textfield_device;
-    // End of variables declaration//GEN-END:variables
 }
