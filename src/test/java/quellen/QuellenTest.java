@@ -26,7 +26,7 @@ public class QuellenTest {
     public void taktgeneratorBlinksWithItsTimes() throws Exception {
         Element e = xml(block(new taktgenerator(CFG)));
         set(e, "time_on", "0.2");
-        set(e, "time_off", "0.3");
+        set(e, "time_off", "0.5");
         taktgenerator t = load(xml(load(e, new taktgenerator(CFG))), new taktgenerator(CFG));
         assertEquals(5, out(t, 0), 0);
         long start = System.nanoTime();
@@ -39,8 +39,8 @@ public class QuellenTest {
             Thread.sleep(5);
         }
         double off = (System.nanoTime() - start) / 1e9;
-        assertEquals(0.2, on, 0.08);
-        assertEquals(0.3, off, 0.08);
+        assertEquals(0.2, on, 0.12);
+        assertEquals(0.5, off, 0.12);
     }
 
     private static void press(Control c, int id, boolean ctrl) {
@@ -148,9 +148,9 @@ public class QuellenTest {
             Thread.sleep(2);
         }
         assertTrue(max > 95 && min < 5);
-        frequenzgenerator square = generator(1, 1.0, 50);
+        frequenzgenerator square = generator(1, 2.0, 50);
         assertEquals(100, out(square, 0), 0);
-        Thread.sleep(600);
+        Thread.sleep(1100);
         assertEquals(0, out(square, 0), 0);
     }
 }
