@@ -102,6 +102,11 @@ public class MqttPubAnalog extends Control {
 		modell.setValue("Value");
 		modell.setTopic("MQTT/Analog/Value");
 		modell.setQos(2);
+		// DAT's signal, unit and range as the dialog and the project file take them.
+		modell.setInSignal("DAT");
+		modell.setInUnit("%");
+		modell.setInMin(0.0);
+		modell.setInMax(100.0);
 		// The order of these adds fixes the pin ids. configureIO uses the list position as the pin
 		// index, and calcControl looks pins up by getPinId(), so ids and positions must stay
 		// equal.

@@ -8,7 +8,7 @@ import observer.OCConfig;
 public class sqlDeleteConfig extends sqlConfig {
 
     public sqlDeleteConfig(Frame parent, boolean modal, OCConfig ocConfig, sqlLog log) {
-        super(parent, modal, ocConfig, log, "FBS_SQL_Delete_Titel", false, false);
+        super(parent, modal, ocConfig, log, "FBS_SQL_Delete_Parameter", false, false);
     }
 
     @Override

@@ -204,6 +204,7 @@ public class OmniControlTest {
         SwingUtilities.invokeLater(() -> omni.jMenuItem_Projekt_SpeichernAtActionPerformed(null));
         choose(new File(home, "t"));
         waitFor(() -> omni.getTitle().equals("OmniControl - " + ocz.getAbsolutePath()));
+        onEdt(() -> true); // the title is set before the file is written, in the same event
         byte[] xml = checkArchive(ocz);
 
         click(item("Projekt schließen"));
