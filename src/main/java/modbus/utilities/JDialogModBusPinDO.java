@@ -1,25 +1,6 @@
 package modbus.utilities;
 
-import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.GridBagConstraints;
-import java.awt.GridBagLayout;
-import java.awt.Insets;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.FocusAdapter;
-import java.awt.event.FocusEvent;
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
-import java.util.ResourceBundle;
-
-import javax.swing.DefaultComboBoxModel;
-import javax.swing.JButton;
-import javax.swing.JComboBox;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JTextField;
 
 import observer.OCConfig;
 
@@ -29,296 +10,34 @@ import observer.OCConfig;
  * getCloseByOkay/getCloseByNew and getPinData.
  */
 @SuppressWarnings("serial")
-public class JDialogModBusPinDO extends JDialog {
-
-    private final ResourceBundle langBundle;
-    /**
-     * Null until setModBusPinData is called; the OK handler writes into this object.
-     */
-    private ModBusPinDataDO PinData;
-    private final OCConfig ocConfig;
-    boolean CloseByOkay, CloseByNew;
-
-    /**
-     * Returns the object that was edited, or a fresh ModBusPinDataDO after "New pin".
-     */
-    public ModBusPinDataDO getPinData() {
-        return (PinData);
-    }
+public class JDialogModBusPinDO extends JDialogModBusPinDigital<ModBusPinDataDO> {
 
     public JDialogModBusPinDO(final Frame parent, final boolean modal, final OCConfig ocConfig) {
-        super(parent, modal);
-        this.ocConfig = ocConfig;
-        langBundle = ResourceBundle.getBundle("observer/observer", ocConfig.getLanguage());
-        initComponents();
-        PinData = null;
-        CloseByOkay = false;
-        CloseByNew = false;
+        super(parent, modal, ocConfig, "FBS_Modbus_Client_Pin_Editor_DO",
+                new String[] { "Write Single Coil (FC05)", "Write Single Register (FC06)" });
     }
 
-    /**
-     * Shows the "New pin" button; call after setModBusPinData, which hides it again.
-     */
-    public void activateNew() {
-        jButtonNeu.setVisible(true);
-        pack();
+    @Override
+    protected ModBusPinDataDO createPinData() {
+        return new ModBusPinDataDO();
     }
 
-    // Daten aus PinData in die Eingabefelder übernehmen
-    public void setModBusPinData(final ModBusPinDataDO PinData) {
-        // Holds a reference, not a copy: pressing OK changes the caller's object in place.
-        this.PinData = PinData;
-        jTextFieldAllgemeinesName.setText(this.PinData.getName());
-        jTextFieldAllgemeinesBemerkung.setText(this.PinData.getBemerkung());
-        if (this.PinData.isDOModeCoil()) {
+    @Override
+    protected void showModeFields(final ModBusPinDataDO PinData) {
+        if (PinData.isDOModeCoil()) {
             jComboBoxModus.setSelectedIndex(0);
-            jTextFieldDOAdresse.setText(this.PinData.getDOCoilField());
+            jTextFieldAdresse.setText(PinData.getDOCoilField());
         }
-        if (this.PinData.isDOModeRegister()) {
+        if (PinData.isDOModeRegister()) {
             jComboBoxModus.setSelectedIndex(1);
-            jTextFieldDOAdresse.setText(this.PinData.getDORegisterField());
-            jComboBoxDOBit.setSelectedIndex(this.PinData.getDORegisterBit());
+            jTextFieldAdresse.setText(PinData.getDORegisterField());
+            jComboBoxBit.setSelectedIndex(PinData.getDORegisterBit());
         }
-        // Neuer Pin Button aus
-        jButtonNeu.setVisible(false);
-        pack();
     }
 
-    public boolean getCloseByOkay() {
-        return (CloseByOkay);
-    }
-
-    public boolean getCloseByNew() {
-        return (CloseByNew);
-    }
-
-    // <editor-fold defaultstate="collapsed" desc="Generated Code">
-    private void initComponents() {
-        GridBagConstraints gridBagConstraints;
-
-        jPanel2 = new JPanel();
-        jPanel1 = new JPanel();
-        jLabelAllgemeinesName = new JLabel();
-        jLabelAllgemeinesBemerkung = new JLabel();
-        jLabelModus = new JLabel();
-        jLabelDOAdresse = new JLabel();
-        jLabelDOBit = new JLabel();
-        jTextFieldAllgemeinesName = new JTextField();
-        jTextFieldAllgemeinesBemerkung = new JTextField();
-        jComboBoxModus = new JComboBox<>();
-        jTextFieldDOAdresse = new JTextField();
-        jComboBoxDOBit = new JComboBox<>();
-        jButtonOk = new JButton();
-        jButtonAbbruch = new JButton();
-        jButtonNeu = new JButton();
-
-        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle(langBundle.getString("FBS_Modbus_Client_Pin_Editor_DO"));
-        setAlwaysOnTop(true);
-        setResizable(false);
-        getContentPane().setLayout(new GridBagLayout());
-
-        jPanel2.setLayout(new GridBagLayout());
-
-        jLabelAllgemeinesName.setFont(ocConfig.getFontDialog());
-        jLabelAllgemeinesName.setText(langBundle.getString("FBS_Modbus_Client_Pin_Name"));
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 0;
-        gridBagConstraints.gridy = 0;
-        gridBagConstraints.fill = GridBagConstraints.BOTH;
-        gridBagConstraints.anchor = GridBagConstraints.WEST;
-        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        jPanel2.add(jLabelAllgemeinesName, gridBagConstraints);
-
-        jTextFieldAllgemeinesName.setColumns(ocConfig.getLengthName());
-        jTextFieldAllgemeinesName.setFont(ocConfig.getFontDialogInput());
-        // The key listener blocks typing past 4 characters; the focus handler cuts pasted text.
-        jTextFieldAllgemeinesName.addFocusListener(new FocusAdapter() {
-            public void focusLost(FocusEvent evt) {
-                jTextFieldAllgemeinesNameFocusLost(evt);
-            }
-        });
-        jTextFieldAllgemeinesName.addKeyListener(new KeyAdapter() {
-            public void keyTyped(KeyEvent evt) {
-                jTextFieldAllgemeinesNameKeyTyped(evt);
-            }
-        });
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 1;
-        gridBagConstraints.gridy = 0;
-        gridBagConstraints.gridwidth = 3;
-        gridBagConstraints.fill = GridBagConstraints.BOTH;
-        gridBagConstraints.ipadx = 17;
-        gridBagConstraints.anchor = GridBagConstraints.WEST;
-        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        jPanel2.add(jTextFieldAllgemeinesName, gridBagConstraints);
-
-        jLabelAllgemeinesBemerkung.setFont(ocConfig.getFontDialog());
-        jLabelAllgemeinesBemerkung.setText(langBundle.getString("FBS_Modbus_Client_Pin_Bemerkung"));
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 0;
-        gridBagConstraints.gridy = 1;
-        gridBagConstraints.fill = GridBagConstraints.BOTH;
-        gridBagConstraints.anchor = GridBagConstraints.WEST;
-        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        jPanel2.add(jLabelAllgemeinesBemerkung, gridBagConstraints);
-
-        jTextFieldAllgemeinesBemerkung.setColumns(ocConfig.getLengthName());
-        jTextFieldAllgemeinesBemerkung.setFont(ocConfig.getFontDialogInput());
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 1;
-        gridBagConstraints.gridy = 1;
-        gridBagConstraints.gridwidth = 3;
-        gridBagConstraints.fill = GridBagConstraints.BOTH;
-        gridBagConstraints.anchor = GridBagConstraints.WEST;
-        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        jPanel2.add(jTextFieldAllgemeinesBemerkung, gridBagConstraints);
-
-        jLabelModus.setFont(ocConfig.getFontDialog());
-        jLabelModus.setText(langBundle.getString("FBS_Modbus_Client_Pin_Modus"));
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 0;
-        gridBagConstraints.gridy = 2;
-        gridBagConstraints.fill = GridBagConstraints.BOTH;
-        gridBagConstraints.anchor = GridBagConstraints.WEST;
-        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        jPanel2.add(jLabelModus, gridBagConstraints);
-
-        jComboBoxModus.setFont(ocConfig.getFontDialogInput());
-        jComboBoxModus.setModel(new DefaultComboBoxModel<>(new String[] { "Write Single Coil (FC05)", "Write Single Register (FC06)" }));
-        jComboBoxModus.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                jComboBoxModusActionPerformed(evt);
-            }
-        });
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 1;
-        gridBagConstraints.gridy = 2;
-        gridBagConstraints.gridwidth = 3;
-        gridBagConstraints.fill = GridBagConstraints.BOTH;
-        gridBagConstraints.anchor = GridBagConstraints.WEST;
-        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        jPanel2.add(jComboBoxModus, gridBagConstraints);
-
-        jLabelDOAdresse.setFont(ocConfig.getFontDialog());
-        jLabelDOAdresse.setText(langBundle.getString("FBS_Modbus_Client_Pin_Adresse"));
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 0;
-        gridBagConstraints.gridy = 3;
-        gridBagConstraints.fill = GridBagConstraints.BOTH;
-        gridBagConstraints.anchor = GridBagConstraints.WEST;
-        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        jPanel2.add(jLabelDOAdresse, gridBagConstraints);
-
-        jTextFieldDOAdresse.setColumns(ocConfig.getLengthMinMax());
-        jTextFieldDOAdresse.setFont(ocConfig.getFontDialogInput());
-        // A "0x" prefix marks hex input; without it the address is read as decimal.
-        jTextFieldDOAdresse.setText("0x0000");
-        jTextFieldDOAdresse.addFocusListener(new FocusAdapter() {
-            public void focusLost(FocusEvent evt) {
-                jTextFieldDOAdresseFocusLost(evt);
-            }
-        });
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 1;
-        gridBagConstraints.gridy = 3;
-        gridBagConstraints.fill = GridBagConstraints.BOTH;
-        gridBagConstraints.anchor = GridBagConstraints.WEST;
-        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        jPanel2.add(jTextFieldDOAdresse, gridBagConstraints);
-
-        jLabelDOBit.setFont(ocConfig.getFontDialog());
-        jLabelDOBit.setText("Bit");
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 2;
-        gridBagConstraints.gridy = 3;
-        gridBagConstraints.fill = GridBagConstraints.BOTH;
-        gridBagConstraints.anchor = GridBagConstraints.WEST;
-        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        jPanel2.add(jLabelDOBit, gridBagConstraints);
-
-        jComboBoxDOBit.setFont(ocConfig.getFontDialogInput());
-        jComboBoxDOBit.setModel(new DefaultComboBoxModel<>(new String[] { "0. Reg. Bit", "1. Reg. Bit", "2. Reg. Bit", "3. Reg. Bit", "4. Reg. Bit", "5. Reg. Bit", "6. Reg. Bit", "7. Reg. Bit", "8. Reg. Bit", "9. Reg. Bit", "10. Reg. Bit", "11. Reg. Bit", "12. Reg. Bit", "13. Reg. Bit", "14. Reg. Bit", "15. Reg. Bit" }));
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 3;
-        gridBagConstraints.gridy = 3;
-        gridBagConstraints.fill = GridBagConstraints.BOTH;
-        gridBagConstraints.anchor = GridBagConstraints.WEST;
-        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        jPanel2.add(jComboBoxDOBit, gridBagConstraints);
-
-        jPanel1.setMinimumSize(new Dimension(0, 0));
-        jPanel1.setLayout(new GridBagLayout());
-
-        jButtonOk.setFont(ocConfig.getFontDialog());
-        jButtonOk.setText(langBundle.getString("Option_Ok"));
-        jButtonOk.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                jButtonOkActionPerformed(evt);
-            }
-        });
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 0;
-        gridBagConstraints.gridy = 0;
-        gridBagConstraints.anchor = GridBagConstraints.WEST;
-        gridBagConstraints.insets = new Insets(0, 0, 0, 5);
-        jPanel1.add(jButtonOk, gridBagConstraints);
-
-        jButtonNeu.setFont(ocConfig.getFontDialog());
-        jButtonNeu.setText(langBundle.getString("Option_Neuer_Pin"));
-        jButtonNeu.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                jButtonNeuActionPerformed(evt);
-            }
-        });
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 1;
-        gridBagConstraints.gridy = 0;
-        gridBagConstraints.insets = new Insets(0, 5, 0, 5);
-        jPanel1.add(jButtonNeu, gridBagConstraints);
-
-        jButtonAbbruch.setFont(ocConfig.getFontDialog());
-        jButtonAbbruch.setText(langBundle.getString("Option_Abbrechen"));
-        jButtonAbbruch.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                jButtonAbbruchActionPerformed(evt);
-            }
-        });
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 2;
-        gridBagConstraints.gridy = 0;
-        gridBagConstraints.anchor = GridBagConstraints.WEST;
-        gridBagConstraints.insets = new Insets(0, 5, 0, 0);
-        jPanel1.add(jButtonAbbruch, gridBagConstraints);
-
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 0;
-        gridBagConstraints.gridy = 4;
-        gridBagConstraints.gridwidth = 4;
-        gridBagConstraints.anchor = GridBagConstraints.WEST;
-        gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        jPanel2.add(jPanel1, gridBagConstraints);
-
-        gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.insets = new Insets(10, 10, 10, 10);
-        getContentPane().add(jPanel2, gridBagConstraints);
-
-        jComboBoxModusActionPerformed(null);
-        pack();
-    }// </editor-fold>
-
-    /**
-     * Copies the fields into PinData (address and bit into the chosen mode), marks the dialog as
-     * confirmed and hides it. The New button also calls this with a null event.
-     */
-    private void jButtonOkActionPerformed(final ActionEvent evt) {
-        PinData.setName(jTextFieldAllgemeinesName.getText().trim());
-        PinData.setBemerkung(jTextFieldAllgemeinesBemerkung.getText());
-        // Converted first, because convertHexTextField may rewrite out-of-range text.
-        int adresse = convertHexTextField(jTextFieldDOAdresse);
-        String adresseText = jTextFieldDOAdresse.getText();
-        int bit = jComboBoxDOBit.getSelectedIndex();
-        if (jComboBoxModus.getSelectedIndex() == 1) {
+    @Override
+    protected void storeModeFields(final ModBusPinDataDO PinData, final int mode, final int adresse, final String adresseText, final int bit) {
+        if (mode == 1) {
             PinData.setDOModeRegister();
             PinData.setDORegister(adresse);
             PinData.setDORegisterField(adresseText);
@@ -328,82 +47,13 @@ public class JDialogModBusPinDO extends JDialog {
             PinData.setDOCoil(adresse);
             PinData.setDOCoilField(adresseText);
         }
-        CloseByOkay = true;
-        setVisible(false); // Dialogfenster wieder schließen
-    }
-
-    private void jButtonAbbruchActionPerformed(final ActionEvent evt) {
-        setVisible(false); // Dialogfenster wieder schließen
-    }
-
-    private void jButtonNeuActionPerformed(final ActionEvent evt) {
-        // Fresh object filled from the fields; the edited pin stays unchanged.
-        CloseByNew = true;
-        PinData = new ModBusPinDataDO();
-        jButtonOkActionPerformed(null);
     }
 
     /**
      * The bit is only used by the register mode.
      */
-    private void jComboBoxModusActionPerformed(final ActionEvent evt) {
-        boolean register = jComboBoxModus.getSelectedIndex() == 1;
-        jComboBoxDOBit.setEnabled(register);
-        jLabelDOBit.setEnabled(register);
+    @Override
+    protected boolean isRegisterMode(final int mode) {
+        return mode == 1;
     }
-
-    // Name auf 4 Zeichen begrenzen
-    private void jTextFieldAllgemeinesNameKeyTyped(final KeyEvent evt) {
-        if (jTextFieldAllgemeinesName.getText().length() >= 4)
-            evt.consume();
-    }
-
-    private void jTextFieldAllgemeinesNameFocusLost(final FocusEvent evt) {
-        if (jTextFieldAllgemeinesName.getText().length() >= 4)
-            jTextFieldAllgemeinesName.setText(jTextFieldAllgemeinesName.getText().substring(0, 4));
-    }
-
-    private void jTextFieldDOAdresseFocusLost(final FocusEvent evt) {
-        convertHexTextField(jTextFieldDOAdresse);
-    }
-
-    // Textfeld in das ein Hexwert eintragbar sein soll: "0x.." hex, sonst dezimal, 0..65535
-    private int convertHexTextField(final JTextField field) {
-        final String text = field.getText();
-        final boolean hex = text.startsWith("0x");
-        int zahl;
-        try {
-            zahl = hex ? Integer.parseInt(text.substring(2), 16) : Integer.parseInt(text, 10);
-        } catch (final NumberFormatException e) {
-            zahl = 0;
-            field.setText(hex ? "0x0000" : "0");
-        }
-        if (zahl < 0) {
-            zahl = 0;
-            field.setText(hex ? "0x0000" : "0");
-        }
-        if (zahl > 0XFFFF) {
-            zahl = 0XFFFF;
-            field.setText(hex ? "0xFFFF" : "65535");
-        }
-        return (zahl);
-    }
-
-    // Variables declaration - do not modify
-    private JButton jButtonAbbruch;
-    private JButton jButtonNeu;
-    private JButton jButtonOk;
-    private JComboBox<String> jComboBoxModus;
-    private JComboBox<String> jComboBoxDOBit;
-    private JLabel jLabelAllgemeinesBemerkung;
-    private JLabel jLabelAllgemeinesName;
-    private JLabel jLabelModus;
-    private JLabel jLabelDOAdresse;
-    private JLabel jLabelDOBit;
-    private JPanel jPanel1;
-    private JPanel jPanel2;
-    private JTextField jTextFieldAllgemeinesBemerkung;
-    private JTextField jTextFieldAllgemeinesName;
-    private JTextField jTextFieldDOAdresse;
-    // End of variables declaration
 }

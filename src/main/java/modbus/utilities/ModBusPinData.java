@@ -4,6 +4,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 import observer.Value;
+import utilities.xml_tool;
 
 /**
  * Gemeinsame Daten eines Modbus Pins: Name (max. 4 Zeichen), Bemerkung, das Signal des Pins und
@@ -58,13 +59,22 @@ public abstract class ModBusPinData
         used = false;
     }
 
-    public abstract boolean isModeDI();
+    // Art des Pins: jede Unterklasse meldet nur ihre eigene Art mit true
+    public boolean isModeDI() {
+        return false;
+    }
 
-    public abstract boolean isModeDO();
+    public boolean isModeDO() {
+        return false;
+    }
 
-    public abstract boolean isModeAI();
+    public boolean isModeAI() {
+        return false;
+    }
 
-    public abstract boolean isModeAO();
+    public boolean isModeAO() {
+        return false;
+    }
 
     public abstract void setAllParameterAsXml(Element pinData);
 
@@ -94,5 +104,27 @@ public abstract class ModBusPinData
         XMLModus.setAttribute("ai", String.valueOf(isModeAI()));
         XMLModus.setAttribute("ao", String.valueOf(isModeAO()));
         return PinData;
+    }
+
+    /**
+     * Liest name und bemerkung aus dem pin-data Element; den eigenen Abschnitt liest die Unterklasse.
+     */
+    protected void readPinDataXml(Element eElement)
+    {
+        setName(xml_tool.XMLElementToString(eElement, "name"));
+        setBemerkung(xml_tool.XMLElementToString(eElement, "bemerkung"));
+    }
+
+    /**
+     * Haengt an parent ein Adress-Element tag mit der Adresse als Zahl (int) und als eingegebenen
+     * Text (txt) an und gibt es zurueck (fuer ein weiteres Attribut wie bit).
+     */
+    protected static Element createAddressXml(Document xml_doc, Element parent, String tag, int adresse, String text)
+    {
+        Element e = xml_doc.createElement(tag);
+        e.setAttribute("int", String.valueOf(adresse));
+        e.setAttribute("txt", text);
+        parent.appendChild(e);
+        return e;
     }
 }

@@ -44,8 +44,7 @@ public class ModBusPinDataAO extends ModBusPinData
     @Override
     public void setAllParameterAsXml(Element eElement)
     {
-        setName(xml_tool.XMLElementToString(eElement, "name"));
-        setBemerkung(xml_tool.XMLElementToString(eElement, "bemerkung"));
+        readPinDataXml(eElement);
 
         Element eElementAO = (Element) eElement.getElementsByTagName("ao").item(0);
         Element eRegister = (Element) eElementAO.getElementsByTagName("register").item(0);
@@ -76,10 +75,7 @@ public class ModBusPinDataAO extends ModBusPinData
         XMLAOBits.appendChild(xml_doc.createTextNode(String.valueOf(8 + 2 * getAOBits())));
         XMLAO.appendChild(XMLAOBits);
 
-        Element XMLAORegister = xml_doc.createElement("register");
-        XMLAORegister.setAttribute("int", String.valueOf(getAORegister()));
-        XMLAORegister.setAttribute("txt", getAORegisterField());
-        XMLAO.appendChild(XMLAORegister);
+        createAddressXml(xml_doc, XMLAO, "register", getAORegister(), getAORegisterField());
 
         Element XMLAOUnit = xml_doc.createElement("unit");
         XMLAOUnit.appendChild(xml_doc.createTextNode(getAOEinheit()));
@@ -109,21 +105,6 @@ public class ModBusPinDataAO extends ModBusPinData
 
     public void setAORegisterField(String AORegisterField) {
         this.AORegisterField = AORegisterField;
-    }
-
-    @Override
-    public boolean isModeDI() {
-        return false;
-    }
-
-    @Override
-    public boolean isModeDO() {
-        return false;
-    }
-
-    @Override
-    public boolean isModeAI() {
-        return false;
     }
 
     /**

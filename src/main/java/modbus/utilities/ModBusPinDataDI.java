@@ -40,8 +40,7 @@ public class ModBusPinDataDI extends ModBusPinData
     @Override
     public void setAllParameterAsXml(Element eElement)
     {
-        setName(xml_tool.XMLElementToString(eElement, "name"));
-        setBemerkung(xml_tool.XMLElementToString(eElement, "bemerkung"));
+        readPinDataXml(eElement);
 
         Element eElementDI = (Element) eElement.getElementsByTagName("di").item(0);
         String mode = xml_tool.XMLElementToString(eElementDI, "mode");
@@ -77,44 +76,17 @@ public class ModBusPinDataDI extends ModBusPinData
         XMLMode.appendChild(xml_doc.createTextNode(MODE_XML[DIMode]));
         XMLDI.appendChild(XMLMode);
 
-        Element e = xml_doc.createElement("coil");
-        e.setAttribute("int", String.valueOf(getDICoil()));
-        e.setAttribute("txt", getDICoilField());
-        XMLDI.appendChild(e);
-        e = xml_doc.createElement("input-status");
-        e.setAttribute("int", String.valueOf(getDIInputStatus()));
-        e.setAttribute("txt", getDIInputStatusField());
-        XMLDI.appendChild(e);
-        e = xml_doc.createElement("input-register");
-        e.setAttribute("int", String.valueOf(getDIInputRegister()));
-        e.setAttribute("txt", getDIInputRegisterField());
-        e.setAttribute("bit", String.valueOf(getDIInputRegisterBit()));
-        XMLDI.appendChild(e);
-        e = xml_doc.createElement("holding-register");
-        e.setAttribute("int", String.valueOf(getDIHoldingRegister()));
-        e.setAttribute("txt", getDIHoldingRegisterField());
-        e.setAttribute("bit", String.valueOf(getDIHoldingRegisterBit()));
-        XMLDI.appendChild(e);
+        createAddressXml(xml_doc, XMLDI, "coil", getDICoil(), getDICoilField());
+        createAddressXml(xml_doc, XMLDI, "input-status", getDIInputStatus(), getDIInputStatusField());
+        createAddressXml(xml_doc, XMLDI, "input-register", getDIInputRegister(), getDIInputRegisterField())
+                .setAttribute("bit", String.valueOf(getDIInputRegisterBit()));
+        createAddressXml(xml_doc, XMLDI, "holding-register", getDIHoldingRegister(), getDIHoldingRegisterField())
+                .setAttribute("bit", String.valueOf(getDIHoldingRegisterBit()));
     }
 
     @Override
     public boolean isModeDI() {
         return true;
-    }
-
-    @Override
-    public boolean isModeDO() {
-        return false;
-    }
-
-    @Override
-    public boolean isModeAI() {
-        return false;
-    }
-
-    @Override
-    public boolean isModeAO() {
-        return false;
     }
 
     // -- Modus ---------------------------------------------------------------

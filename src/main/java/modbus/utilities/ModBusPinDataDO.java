@@ -28,8 +28,7 @@ public class ModBusPinDataDO extends ModBusPinData
     @Override
     public void setAllParameterAsXml(Element eElement)
     {
-        setName(xml_tool.XMLElementToString(eElement, "name"));
-        setBemerkung(xml_tool.XMLElementToString(eElement, "bemerkung"));
+        readPinDataXml(eElement);
 
         Element eElementDO = (Element) eElement.getElementsByTagName("do").item(0);
         DOModeCoil = !"register".equals(xml_tool.XMLElementToString(eElementDO, "mode"));
@@ -54,35 +53,14 @@ public class ModBusPinDataDO extends ModBusPinData
         XMLMode.appendChild(xml_doc.createTextNode(DOModeCoil ? "coil" : "register"));
         XMLDO.appendChild(XMLMode);
 
-        Element e = xml_doc.createElement("coil");
-        e.setAttribute("int", String.valueOf(getDOCoil()));
-        e.setAttribute("txt", getDOCoilField());
-        XMLDO.appendChild(e);
-        e = xml_doc.createElement("register");
-        e.setAttribute("int", String.valueOf(getDORegister()));
-        e.setAttribute("txt", getDORegisterField());
-        e.setAttribute("bit", String.valueOf(getDORegisterBit()));
-        XMLDO.appendChild(e);
-    }
-
-    @Override
-    public boolean isModeDI() {
-        return false;
+        createAddressXml(xml_doc, XMLDO, "coil", getDOCoil(), getDOCoilField());
+        createAddressXml(xml_doc, XMLDO, "register", getDORegister(), getDORegisterField())
+                .setAttribute("bit", String.valueOf(getDORegisterBit()));
     }
 
     @Override
     public boolean isModeDO() {
         return true;
-    }
-
-    @Override
-    public boolean isModeAI() {
-        return false;
-    }
-
-    @Override
-    public boolean isModeAO() {
-        return false;
     }
 
     // -- Modus ---------------------------------------------------------------

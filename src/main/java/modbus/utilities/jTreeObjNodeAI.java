@@ -1,49 +1,15 @@
 package modbus.utilities;
 
-import javax.swing.tree.DefaultMutableTreeNode;
-
 import lanroNex.ConsoleRotaryControlJPanel;
 
 /**
- * Baumknoten eines analogen Modbus Eingangs: haelt die Pin-Daten, das Bedienelement auf der
- * Konsole (null bis es gesetzt wird) und den Tooltip. Der Text des Knotens ist das Nutzerobjekt
- * (der Pin-Name).
+ * Baumknoten eines analogen Modbus Eingangs (Pin-Daten, Bedienelement und Tooltip siehe jTreeObjNodePin).
  */
 @SuppressWarnings("serial")
-public class jTreeObjNodeAI extends DefaultMutableTreeNode
+public class jTreeObjNodeAI extends jTreeObjNodePin<ModBusPinDataAI, ConsoleRotaryControlJPanel>
 {
-    private ModBusPinDataAI pinData;
-    private ConsoleRotaryControlJPanel control = null;
-    private String toolTip = "";
-
     public jTreeObjNodeAI(Object userObject)
     {
-        super(userObject);
-        // Eigene Pin-Daten, damit der Dialog sie vor jedem setPinData fuellen kann
-        pinData = new ModBusPinDataAI();
-    }
-
-    public ModBusPinDataAI getPinData() {
-        return pinData;
-    }
-
-    public void setPinData(ModBusPinDataAI pinData) {
-        this.pinData = pinData;
-    }
-
-    public ConsoleRotaryControlJPanel getControl() {
-        return control;
-    }
-
-    public void setControl(ConsoleRotaryControlJPanel control) {
-        this.control = control;
-    }
-
-    public String getToolTip() {
-        return toolTip;
-    }
-
-    public void setToolTip(String toolTip) {
-        this.toolTip = toolTip;
+        super(userObject, new ModBusPinDataAI());
     }
 }

@@ -1,49 +1,15 @@
 package modbus.utilities;
 
-import javax.swing.tree.DefaultMutableTreeNode;
-
 import lanroNex.ConsoleSwitchJPanel;
 
 /**
- * Baumknoten eines digitalen Modbus Ausgangs: haelt die Pin-Daten, das Bedienelement auf der
- * Konsole (null bis es gesetzt wird) und den Tooltip. Der Text des Knotens ist das Nutzerobjekt
- * (der Pin-Name).
+ * Baumknoten eines digitalen Modbus Ausgangs (Pin-Daten, Bedienelement und Tooltip siehe jTreeObjNodePin).
  */
 @SuppressWarnings("serial")
-public class jTreeObjNodeDO extends DefaultMutableTreeNode
+public class jTreeObjNodeDO extends jTreeObjNodePin<ModBusPinDataDO, ConsoleSwitchJPanel>
 {
-    private ModBusPinDataDO pinData;
-    private ConsoleSwitchJPanel control = null;
-    private String toolTip = "";
-
     public jTreeObjNodeDO(Object userObject)
     {
-        super(userObject);
-        // Eigene Pin-Daten, damit der Dialog sie vor jedem setPinData fuellen kann
-        pinData = new ModBusPinDataDO();
-    }
-
-    public ModBusPinDataDO getPinData() {
-        return pinData;
-    }
-
-    public void setPinData(ModBusPinDataDO pinData) {
-        this.pinData = pinData;
-    }
-
-    public ConsoleSwitchJPanel getControl() {
-        return control;
-    }
-
-    public void setControl(ConsoleSwitchJPanel control) {
-        this.control = control;
-    }
-
-    public String getToolTip() {
-        return toolTip;
-    }
-
-    public void setToolTip(String toolTip) {
-        this.toolTip = toolTip;
+        super(userObject, new ModBusPinDataDO());
     }
 }
