@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.Set;
+import java.util.function.Function;
 
 import observer.OCConfig;
 import observer.Value;
@@ -276,11 +277,8 @@ public class ASModel {
 
     private List<ASModelStep> from_output(String id_out, int depth) {
         for (ASModelElement element : modell_element_list) {
-            if (element instanceof ASModelAlternativeStart && ((ASModelAlternativeStart) element).get_chain_out(id_out) != -1) {
-                return preceding(((ASModelAlternativeStart) element).get_id_in(), depth);
-            }
-            if (element instanceof ASModellParallelStart && ((ASModellParallelStart) element).get_chain_out(id_out) != -1) {
-                return preceding(((ASModellParallelStart) element).get_id_in(), depth);
+            if (element instanceof ASModelBranchStart && ((ASModelBranchStart) element).get_chain_out(id_out) != -1) {
+                return preceding(((ASModelPellet) element).get_id_in(), depth);
             }
             if (!(element instanceof ASModelPellet) || ((ASModelPellet) element).get_id_out().compareTo(id_out) != 0) {
                 continue;
@@ -335,12 +333,8 @@ public class ASModel {
 
     private void to_input(String id_in, long now, int depth) {
         for (ASModelElement element : modell_element_list) {
-            if (element instanceof ASModelAlternativeEnd && ((ASModelAlternativeEnd) element).get_chain_in(id_in) != -1) {
-                following(((ASModelAlternativeEnd) element).get_id_out(), now, depth);
-                return;
-            }
-            if (element instanceof ASModellParallelEnd && ((ASModellParallelEnd) element).get_chain_in(id_in) != -1) {
-                following(((ASModellParallelEnd) element).get_id_out(), now, depth);
+            if (element instanceof ASModelBranchEnd && ((ASModelBranchEnd) element).get_chain_in(id_in) != -1) {
+                following(((ASModelPellet) element).get_id_out(), now, depth);
                 return;
             }
             if (!(element instanceof ASModelPellet) || ((ASModelPellet) element).get_id_in().compareTo(id_in) != 0) {
@@ -601,15 +595,20 @@ public class ASModel {
         }
     }
 
-    /** nächster freier Schrittname (größte Schrittnummer + 1) */
-    public String get_next_new_step() {
+    /** größte Nummer (number_of) unter den Elementen der Klasse kind + 1 */
+    private <T extends ASModelElement> String next_number(Class<T> kind, Function<T, String> number_of) {
         int max = 0;
         for (ASModelElement element : modell_element_list) {
-            if (element instanceof ASModelStep) {
-                max = Math.max(max, number(((ASModelStep) element).get_name()));
+            if (kind.isInstance(element)) {
+                max = Math.max(max, number(number_of.apply(kind.cast(element))));
             }
         }
         return String.valueOf(max + 1);
+    }
+
+    /** nächster freier Schrittname (größte Schrittnummer + 1) */
+    public String get_next_new_step() {
+        return next_number(ASModelStep.class, ASModelStep::get_name);
     }
 
     /** "Transition n" mit der nächsten freien Nummer, oder "" ohne automatische Benennung */
@@ -631,23 +630,11 @@ public class ASModel {
     }
 
     public String get_next_new_alternative() {
-        int max = 0;
-        for (ASModelElement element : modell_element_list) {
-            if (element instanceof ASModelAlternative) {
-                max = Math.max(max, number(((ASModelAlternative) element).get_alternative_number()));
-            }
-        }
-        return String.valueOf(max + 1);
+        return next_number(ASModelAlternative.class, ASModelAlternative::get_alternative_number);
     }
 
     public String get_next_new_parallel() {
-        int max = 0;
-        for (ASModelElement element : modell_element_list) {
-            if (element instanceof ASModelParallel) {
-                max = Math.max(max, number(((ASModelParallel) element).get_parallel_number()));
-            }
-        }
-        return String.valueOf(max + 1);
+        return next_number(ASModelParallel.class, ASModelParallel::get_parallel_number);
     }
 
     /* ---------------------------------------------------------------- Graph */
@@ -677,23 +664,11 @@ public class ASModel {
     }
 
     private static int out_index(ASModelPellet pellet, String id) {
-        if (pellet instanceof ASModelAlternativeStart) {
-            return ((ASModelAlternativeStart) pellet).get_chain_out(id);
-        }
-        if (pellet instanceof ASModellParallelStart) {
-            return ((ASModellParallelStart) pellet).get_chain_out(id);
-        }
-        return -1;
+        return pellet instanceof ASModelBranchStart ? ((ASModelBranchStart) pellet).get_chain_out(id) : -1;
     }
 
     private static int in_index(ASModelPellet pellet, String id) {
-        if (pellet instanceof ASModelAlternativeEnd) {
-            return ((ASModelAlternativeEnd) pellet).get_chain_in(id);
-        }
-        if (pellet instanceof ASModellParallelEnd) {
-            return ((ASModellParallelEnd) pellet).get_chain_in(id);
-        }
-        return -1;
+        return pellet instanceof ASModelBranchEnd ? ((ASModelBranchEnd) pellet).get_chain_in(id) : -1;
     }
 
     /** Elemente hinter dem Element; ein Sprung hat keine Nachfolger. */

@@ -3,74 +3,28 @@ package meltadex;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.Point;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Gemeinsame Basis von Beginn und Ende einer Alternativverzweigung. Beide Teile eines Blocks
- * tragen dieselbe Alternativnummer. Die Verzweigungsseite (Ausgänge des Beginns bzw. Eingänge
- * des Endes) besteht aus einzelnen Anschlüssen mit eigener id.
+ * Gemeinsame Basis von Beginn und Ende einer Alternativverzweigung: Alternativnummer und
+ * einfacher Balken.
  */
-public abstract class ASModelAlternative extends ASModelPellet {
-
-    final ASModel modell;
-    private String alternative_number = "";
-    /** ids der Anschlüsse auf der verzweigten Seite, Index = Zweig */
-    final List<String> branch_ids = new ArrayList<>();
+public abstract class ASModelAlternative extends ASModelBranch {
 
     ASModelAlternative(ASModel modell) {
-        this.modell = modell;
-        set_type("alternative");
-        set_width(20);
-        set_height(8);
-        set_branch_size(2);
+        super(modell, "alternative");
     }
 
     public String get_alternative_number() {
-        return alternative_number;
+        return get_branch_number();
     }
 
     public void set_alternative_number(String alternative_number) {
-        this.alternative_number = alternative_number;
+        set_branch_number(alternative_number);
     }
-
-    /** Anzahl der Zweige ändern: neue Zweige bekommen neue ids, beim Verkleinern fallen die letzten weg. */
-    void set_branch_size(int size) {
-        while (branch_ids.size() < size) {
-            branch_ids.add(new_id());
-        }
-        while (branch_ids.size() > size) {
-            branch_ids.remove(branch_ids.size() - 1);
-        }
-    }
-
-    /** Index des Zweigs mit dieser Anschluss-id oder -1 */
-    int branch_index(String id) {
-        for (int index = 0; index < branch_ids.size(); index++) {
-            if (branch_ids.get(index).compareTo(id) == 0) {
-                return index;
-            }
-        }
-        return -1;
-    }
-
-    /** Punkt auf dem Balken, an dem Zweig index anschließt (x des angeschlossenen Elements). */
-    Point branch_point(int index, boolean outgoing) {
-        return ASModelChain.branch_point(modell, this, branch_ids, index, outgoing);
-    }
-
-    @Override
-    public boolean is_over_main(int x, int y) {
-        int[] span = ASModelChain.branch_span(this, branch_ids.size(), (i) -> branch_point(i, is_start()));
-        return x >= span[0] - 4 && x <= span[1] + 4 && Math.abs(y - get_pos_y()) <= get_height() / 2;
-    }
-
-    abstract boolean is_start();
 
     @Override
     public void draw_detail_object(Graphics2D g) {
-        int[] span = ASModelChain.branch_span(this, branch_ids.size(), (i) -> branch_point(i, is_start()));
+        int[] span = branch_span();
         g.setColor(Color.BLACK);
         g.setStroke(new BasicStroke(2.0f));
         g.drawLine(span[0], get_pos_y(), span[1], get_pos_y());

@@ -143,29 +143,17 @@ public class ASModelChain extends ASModelElement {
     /** Anschlusspunkt: Mitte des Elements bzw. Zweigpunkt auf dem Balken einer Verzweigung. */
     private Point anchor(String id, boolean outgoing) {
         for (ASModelElement element : elements) {
-            if (outgoing) {
-                if (element instanceof ASModelAlternativeStart && ((ASModelAlternativeStart) element).get_chain_out(id) != -1) {
-                    ASModelAlternativeStart start = (ASModelAlternativeStart) element;
-                    return start.get_chain_out(start.get_chain_out(id));
+            // Zweigausgang eines Verzweigungsbeginns bzw. Zweigeingang eines Verzweigungsendes
+            if (element instanceof ASModelBranch) {
+                ASModelBranch branch = (ASModelBranch) element;
+                if (branch.is_start() == outgoing && branch.branch_index(id) != -1) {
+                    return branch.branch_point(branch.branch_index(id));
                 }
-                if (element instanceof ASModellParallelStart && ((ASModellParallelStart) element).get_chain_out(id) != -1) {
-                    ASModellParallelStart start = (ASModellParallelStart) element;
-                    return start.get_chain_out(start.get_chain_out(id));
-                }
-                if (element instanceof ASModelPellet && ((ASModelPellet) element).get_id_out().compareTo(id) == 0) {
-                    return new Point(((ASModelPellet) element).get_pos_x(), ((ASModelPellet) element).get_pos_y());
-                }
-            } else {
-                if (element instanceof ASModelAlternativeEnd && ((ASModelAlternativeEnd) element).get_chain_in(id) != -1) {
-                    ASModelAlternativeEnd ende = (ASModelAlternativeEnd) element;
-                    return ende.get_chain_in(ende.get_chain_in(id));
-                }
-                if (element instanceof ASModellParallelEnd && ((ASModellParallelEnd) element).get_chain_in(id) != -1) {
-                    ASModellParallelEnd ende = (ASModellParallelEnd) element;
-                    return ende.get_chain_in(ende.get_chain_in(id));
-                }
-                if (element instanceof ASModelPellet && ((ASModelPellet) element).get_id_in().compareTo(id) == 0) {
-                    return new Point(((ASModelPellet) element).get_pos_x(), ((ASModelPellet) element).get_pos_y());
+            }
+            if (element instanceof ASModelPellet) {
+                ASModelPellet pellet = (ASModelPellet) element;
+                if ((outgoing ? pellet.get_id_out() : pellet.get_id_in()).compareTo(id) == 0) {
+                    return new Point(pellet.get_pos_x(), pellet.get_pos_y());
                 }
             }
         }
