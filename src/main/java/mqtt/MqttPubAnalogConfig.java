@@ -382,6 +382,21 @@ public class MqttPubAnalogConfig extends JDialog
 
 
 	/**
+	 * Turns the signal and unit rows into the texts sent for true and false and hides minimum and
+	 * maximum: the dialog of the digital block.
+	 */
+	protected void showSymbols()
+	{
+		labelName.setText(langBundle.getString("FBS_MQTT_Config_Symbol_True"));
+		labelUnit.setText(langBundle.getString("FBS_MQTT_Config_Symbol_False"));
+		textfieldUnit.setColumns(ocConfig.getLengthName());
+		labelMin.setVisible(false);
+		textfieldMin.setVisible(false);
+		labelMax.setVisible(false);
+		textfieldMax.setVisible(false);
+	}
+
+	/**
 	 * Builds the dialog as a single GridBag panel with OK and Cancel below it. Rows run from the
 	 * device at 0, then broker, protocol (rows 2 to 4), port, user, password, client id, the auto
 	 * checkbox at 9, topic, QoS (11 and 12), name, minimum, maximum, and unit at 16.
