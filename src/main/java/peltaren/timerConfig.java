@@ -89,12 +89,13 @@ public class timerConfig extends JDialog {
   }
 
   /**
-   * Fingerprint of the device name and the events (kind, time, state, in list order).
+   * Fingerprint of the device name and the events (kind, time, state, in list order). It reads the
+   * dialog's own list model, because the caller's list is the timer's live list after OK.
    */
   public int hash() {
     int hash = textfieldDevice.getText().hashCode();
-    for (timerEvent event : events) {
-      hash = 31 * hash + event.toString().hashCode();
+    for (int index = 0; index < listModel.size(); index++) {
+      hash = 31 * hash + listModel.get(index).toString().hashCode();
     }
     return hash;
   }

@@ -67,7 +67,7 @@ public class konstante_config extends sollwertgeber_config {
     protected String checkBeforeOkay() throws ParseException {
         double value = formatter.parse(textfieldValue.getText()).doubleValue();
         if (value < get_min() || value > get_max()) {
-            return "Der Wert liegt außerhalb des Bereichs von Minimum bis Maximum.";
+            return langBundle.getString("FBS_Quellen_Konstante_Wert_Außerhalb");
         }
         return null;
     }

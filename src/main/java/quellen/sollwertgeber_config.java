@@ -335,14 +335,14 @@ public class sollwertgeber_config extends JDialog {
             // The range must be strictly increasing; the dialog stays open until max > min.
             String message = null;
             if (formatter.parse(textfieldMax.getText()).doubleValue() <= formatter.parse(textfieldMin.getText()).doubleValue()) {
-                message = "Der Maximalwert ist kleiner oder gleich dem Minimalwert.";
+                message = langBundle.getString("FBS_Quellen_Sollwertgeber_Max_Kleiner_Gleich_Min");
             } else {
                 message = checkBeforeOkay();
             }
             if (message != null) {
-                Object[] options = {"OK"};
+                Object[] options = {langBundle.getString("Option_Ok")};
                 JOptionPane.showOptionDialog(getParent(), message,
-                        "Übergabe der Parameter", JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE,
+                        langBundle.getString("FBS_Allgemein_Parameterübergabe"), JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE,
                         null, options, options[0]);
             } else {
                 closed_by_okay = true;
