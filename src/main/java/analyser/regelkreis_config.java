@@ -11,6 +11,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
@@ -45,7 +46,7 @@ public class regelkreis_config extends JDialog {
      * the focus-lost handlers trim it. The minimum of four decimals keeps a separator in every
      * result, so trimming zeros can never reach the integer digits.
      */
-    DecimalFormat df = new DecimalFormat(",##0.0000");
+    DecimalFormat df = new DecimalFormat(",##0.0000", new DecimalFormatSymbols(Locale.GERMANY));
     /**
      * All parsing uses German rules: ',' is the decimal separator and '.' groups thousands, so
      * typed "2.5" is read as 25, not 2,5. Parsing reads only the leading number, so "12abc" gives
