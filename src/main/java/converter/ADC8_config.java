@@ -1,6 +1,7 @@
 package converter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
@@ -24,7 +25,7 @@ public class ADC8_config extends javax.swing.JDialog {
      * This pattern always produces four decimals with grouping. The trimming in the focus handlers
      * depends on that fixed count.
      */
-    DecimalFormat df = new DecimalFormat(",##0.0000");
+    DecimalFormat df = new DecimalFormat(",##0.0000", new DecimalFormatSymbols(Locale.GERMANY));
     /**
      * Locale.GERMANY makes every parse here read "," as the decimal separator and "." as grouping,
      * so "1.000,5" parses to 1000.5.
