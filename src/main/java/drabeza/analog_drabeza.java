@@ -483,9 +483,8 @@ public class analog_drabeza extends Control{
            // not read back, so the output range on load always mirrors the input range.
            v1.setMin(Double.valueOf(inputelement.getElementsByTagName("min").item(0).getChildNodes().item(0).getNodeValue()));
            v1.setMax(Double.valueOf(inputelement.getElementsByTagName("max").item(0).getChildNodes().item(0).getNodeValue()));
-           // The unit is read from the first output element for every channel, so all loaded
-           // inputs share that one unit; each input's own saved unit is not used here.
-           v1.setUnit(xml_tool.XMLElementToString(outputelement, "unit"));
+           // The unit is read from each channel's own input element; the output mirrors it.
+           v1.setUnit(xml_tool.XMLElementToString(inputelement, "unit"));
            v1.setValue(0.0);
            v1.setAnalog();
            // Only the exact text "true" marks a channel as negative; any other text, including
@@ -501,7 +500,7 @@ public class analog_drabeza extends Control{
            v2.setName(xml_tool.XMLElementToString(inputelement, "signal"));
            v2.setMin(Double.valueOf(inputelement.getElementsByTagName("min").item(0).getChildNodes().item(0).getNodeValue()));
            v2.setMax(Double.valueOf(inputelement.getElementsByTagName("max").item(0).getChildNodes().item(0).getNodeValue()));
-           v2.setUnit(xml_tool.XMLElementToString(outputelement, "unit"));
+           v2.setUnit(xml_tool.XMLElementToString(inputelement, "unit"));
            v2.setValue(0.0);
            v2.setAnalog();
            if(inputelement.getElementsByTagName("negative").item(0).getChildNodes().item(0).getNodeValue().compareTo("true") == 0)
