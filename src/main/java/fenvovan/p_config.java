@@ -65,7 +65,7 @@ public class p_config extends JDialog {
     // Liefert ein Integer zurück, das alle Daten widerspiegelt
     public int hash() {
         int hash = 0;
-        for (JTextField feld : hash_felder) hash ^= feld.getText().hashCode();
+        for (JTextField feld : hash_felder) hash = 31 * hash + feld.getText().hashCode();
         return hash;
     }
 
