@@ -69,8 +69,9 @@ public class pt2_modell {
             int steps = (int) Math.ceil(delta_time / (t / 20.0));
             double h = delta_time / steps;
             for (int i = 0; i < steps; i++) {
-                double ddy = (kp * input - y - 2.0 * d * t * dy) / (t * t);
-                dy += ddy * h;
+                // Daempfungsterm implizit, damit auch grosse D stabil bleiben
+                double ddy = (kp * input - y) / (t * t);
+                dy = (dy + ddy * h) / (1.0 + 2.0 * d * h / t);
                 y += dy * h;
             }
         }

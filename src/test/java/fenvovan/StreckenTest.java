@@ -78,6 +78,11 @@ public class StreckenTest {
         zuruecksetzen(s);
         spitze = laufe(s, 1500);
         assertTrue("D 1 schwingt nicht ueber: " + spitze, spitze <= 50.01 && spitze > 45);
+        // D 100 kriecht mit der Zeitkonstante 2 D T = 40 s, ohne an den Grenzen zu springen
+        s.setAllParameterAsXml(tag(xml(s), "d", 100));
+        zuruecksetzen(s);
+        laufe(s, 1500);
+        assertEquals(50 * (1 - Math.exp(-1.5 / 40)), aus(s, 0), 0.5);   // 1,8
     }
 
     @Test
