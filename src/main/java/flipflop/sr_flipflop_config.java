@@ -58,8 +58,8 @@ public class sr_flipflop_config extends JDialog {
 
     public boolean get_dialog_closed_by_okay
             () {
-        // Stays true after an okay until the next button press resets it, so a later close through
-        // the window's close box still reports the earlier okay.
+        // Reset each time the dialog is shown, so a close through the window's close box reports
+        // no okay.
         return closed_by_okay;
     }
 
@@ -143,6 +143,14 @@ public class sr_flipflop_config extends JDialog {
     private void button_quitActionPerformed(ActionEvent evt) {
         closed_by_okay = false;
         setVisible(false);
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
     // Variables declaration - do not modify
     private javax.swing.JButton button_okay;
