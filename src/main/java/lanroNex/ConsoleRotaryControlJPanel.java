@@ -700,6 +700,7 @@ public class ConsoleRotaryControlJPanel extends javax.swing.JPanel{
         
         Percent = PercentMinimalAbstand;
         Value = Percent*(Maximum-Minimum)+Minimum;
+        selectCirclePoint = calcRadialPoint(37, 45, 165-(Percent*150), 32);
 
         // Unlike the key path, this notifies on every drag event even when the value is unchanged.
         ConsoleRotaryControlJPanelEvent event = new ConsoleRotaryControlJPanelEvent(this, "ConsoleRotaryControljPanelEvent - State: CHANGE VALUE");
