@@ -4089,6 +4089,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
       if (modell.is_possible_destination(jump, all_steps.get(index)))
         destinations_found = true;
     }
+    boolean jump_named = false;
     // only open dialog for selection if a possible destination was found
     if (destinations_found) {
       ASConfigJumpDialog jumpConfigDialog = new ASConfigJumpDialog(null, true, ocConfig);
@@ -4116,16 +4117,18 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
           // the bare step name.
           auswahl = auswahl.replaceFirst(langBundle.getString("FBS_AS_Schritt") + " ", "");
           jump.set_name(auswahl);
-        } else {
-          // With no selection, undo the whole branch: restore the output count and remove all four
-          // added elements.
-          selected_alternative_start.set_chain_out_size(selected_alternative_start.get_chain_out_size()-1);
-          modell.get_modell_element_list().remove(chain1);
-          modell.get_modell_element_list().remove(chain2);
-          modell.get_modell_element_list().remove(jump);
-          modell.get_modell_element_list().remove(transition);
+          jump_named = true;
         }
       }
+    }
+    if (!jump_named) {
+      // Without a chosen destination, undo the whole branch: restore the output count and
+      // remove all four added elements.
+      selected_alternative_start.set_chain_out_size(selected_alternative_start.get_chain_out_size()-1);
+      modell.get_modell_element_list().remove(chain1);
+      modell.get_modell_element_list().remove(chain2);
+      modell.get_modell_element_list().remove(jump);
+      modell.get_modell_element_list().remove(transition);
     }
     modell.get_as_parent().setConfChange();
     modell.reset_to_initial();
