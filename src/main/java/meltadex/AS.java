@@ -263,6 +263,7 @@ public class AS extends Control {
 
     @Override
     public void closePlotter() {
+        this.thread.close();
         this.thread.get_plotter().setVisible(false);
     }
 

@@ -33,7 +33,7 @@ public class ASThread extends Thread {
     private ASFrame plotter = null;
     private final OCConfig ocConfig;
     private final ResourceBundle langBundle;
-    private boolean thread_to_be_closed = false;
+    private volatile boolean thread_to_be_closed = false;
 
     public ASThread(AS control_var, OCConfig oc) {
         // control muss vor dem Fenster gesetzt sein, der ASFrame-Konstruktor liest das Modell
@@ -44,6 +44,11 @@ public class ASThread extends Thread {
         setDaemon(true);
         // Starte den Anzeige-Prozess
         start();
+    }
+
+    /** Ends the update loop; called when the block is removed. */
+    public void close() {
+        thread_to_be_closed = true;
     }
 
     public ASFrame get_plotter() {
