@@ -1960,10 +1960,14 @@ public class ModbusClientPlotter extends JFrame {
 							// Zip Speicherung
 							zipOut.closeEntry();
 						} catch (IOException e) {
+							Logger.getLogger(ModbusClientPlotter.class.getName()).log(Level.SEVERE, null, e);
+							JOptionPane.showMessageDialog(this, e.toString(), langBundle.getString("FBS_Modbus_Client_Titel"), JOptionPane.ERROR_MESSAGE);
 						} finally {
 							try {
 								if(zipOut != null) zipOut.close();
 							} catch (IOException ex) {
+								Logger.getLogger(ModbusClientPlotter.class.getName()).log(Level.SEVERE, null, ex);
+								JOptionPane.showMessageDialog(this, ex.toString(), langBundle.getString("FBS_Modbus_Client_Titel"), JOptionPane.ERROR_MESSAGE);
 							}
 						}
 					} catch (javax.xml.transform.TransformerException ex) {
@@ -1998,18 +2002,6 @@ public class ModbusClientPlotter extends JFrame {
 				String filename = String.valueOf(chooser.getSelectedFile().getAbsolutePath());
 				if(returnVal == JFileChooser.APPROVE_OPTION) {
 					try {
-						// OmniControl sperren wegen neuer Erzeugung der Komponenten
-						// Write Lock
-						thread.getControl().getOmniControl().getWriteLock().lock();
-						try {
-							DMTN_IN.removeAllChildren();
-							DMTN_OUT.removeAllChildren();
-	        				jTreeParameter.updateUI();
-	        				// Eingänge und Ausgänge verwalten
-	        				manageInputOutputValues();
-						} finally {
-							thread.getControl().getOmniControl().getWriteLock().unlock();
-						}
 						// Konfiguration und Hashwert laden
 						String file_hash = "";
 						String calc_hash = "";
@@ -2133,9 +2125,20 @@ public class ModbusClientPlotter extends JFrame {
 								Logger.getLogger(ModbusClientPlotter.class.getName()).log(Level.SEVERE, null, ex);
 							}
 						}
-						if(doc != null) {
-							doc.getDocumentElement().normalize();
+						if(doc == null) {
+				          	Object[] options = {this.langBundle.getString("Option_Ok")};
+				            JOptionPane.showOptionDialog(
+				            this.getParent(),
+				            this.langBundle.getString("Laden_Parameter_Text_keine_Daten"),
+				            this.langBundle.getString("Laden_Parameter_Info"),
+				            JOptionPane.YES_NO_OPTION,
+				            JOptionPane.ERROR_MESSAGE,
+				            null,     //do not use a custom Icon
+				            options,  //the titles of buttons
+				            options[0]); //default button title			
+							return;
 						}
+						doc.getDocumentElement().normalize();
 						// Parameter Definition auslesen
 						Element omniElement = (Element)doc.getElementsByTagName("modbus").item(0);
 						// Vergleich erstellen
@@ -2177,6 +2180,18 @@ public class ModbusClientPlotter extends JFrame {
 						// unchanged file. An empty file_hash cannot reach this point, because the
 						// raw-byte check above has already returned.
 						if(file_hash.isEmpty() || file_hash.compareTo(calc_hash) == 0) {
+							// OmniControl sperren wegen neuer Erzeugung der Komponenten
+							// Write Lock
+							thread.getControl().getOmniControl().getWriteLock().lock();
+							try {
+								DMTN_IN.removeAllChildren();
+								DMTN_OUT.removeAllChildren();
+								jTreeParameter.updateUI();
+								// Eingänge und Ausgänge verwalten
+								manageInputOutputValues();
+							} finally {
+								thread.getControl().getOmniControl().getWriteLock().unlock();
+							}
 							Element eElement = (Element) doc.getElementsByTagName("control").item(0);
 							// Lade die Hauptelemente der Orginalfile
 							thread.getControl().setAllParameterAsXml(eElement);
