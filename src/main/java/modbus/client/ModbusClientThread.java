@@ -49,11 +49,11 @@ public class ModbusClientThread extends Thread {
 	private ModbusClient control = null;
 	private ModbusClientPlotter plotter = null;
 	private EmergencyStopJDialog notaus = null;
-	private boolean online = false;
+	private volatile boolean online = false;
 	private String host;
 	private int port;
 	private boolean reconnecting = false;
-	private boolean thread_to_be_closed = false;
+	private volatile boolean thread_to_be_closed = false;
 	private ResourceBundle langBundle;
 	
 	// Getter and Setter for the connection
