@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
@@ -419,7 +420,7 @@ public class JDialogModBusPinAI extends JDialog
       jFormattedTextFieldAIMax.setColumns(ocConfig.getLengthMinMax());
       // The value is read back as text in OK, not through the formatter's value, so the text has
       // to stay in the comma form used there.
-      jFormattedTextFieldAIMax.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
+      jFormattedTextFieldAIMax.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.GERMAN)))));
       jFormattedTextFieldAIMax.setText("10,00");
       jFormattedTextFieldAIMax.setFont(ocConfig.getFontDialogInput());
       jFormattedTextFieldAIMax.setMaximumSize(null);
@@ -435,7 +436,7 @@ public class JDialogModBusPinAI extends JDialog
       jPanel2.add(jFormattedTextFieldAIMax, gridBagConstraints);
 
       jFormattedTextFieldAIMin.setColumns(ocConfig.getLengthMinMax());
-      jFormattedTextFieldAIMin.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
+      jFormattedTextFieldAIMin.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.GERMAN)))));
       jFormattedTextFieldAIMin.setText("0,00");
       jFormattedTextFieldAIMin.setFont(ocConfig.getFontDialogInput());
       jFormattedTextFieldAIMin.setMaximumSize(null);
