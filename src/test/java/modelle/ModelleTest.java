@@ -146,6 +146,13 @@ public class ModelleTest {
         run(m, 2000, 100, 5);
         assertEquals(385, out(m, 1), 30);
         assertEquals(9.7, out(m, 0), 0.5);
+        m.setValue(1, src(m, 1, 0)); // load off in a slow cycle: long steps, the motor still settles
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(60);
+            m.calcControl();
+        }
+        assertEquals(1240, out(m, 1), 40);
+        assertEquals(1.5, out(m, 0), 0.3);
     }
 
     @Test

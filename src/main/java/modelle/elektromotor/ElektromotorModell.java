@@ -79,9 +79,16 @@ public class ElektromotorModell {
         // Speed derivative from motor torque minus load torque, with a fixed 0.247 added to ML as
         // constant friction.
         SUM_B = I  * (C_PHI/Ia) - (ML+0.247)*W;
-        // This is explicit Euler integration; a long pause between calls gives one large step.
-        INTEGRAL_A += SUM_A * delta_time;
-        INTEGRAL_B += SUM_B * delta_time;
+        // This is implicit Euler integration of the linear system, stable for any step length;
+        // a long pause between calls still gives one large step.
+        double a = 1 + delta_time * Ra / La;
+        double b = delta_time * C_PHI / La;
+        double c = delta_time * C_PHI / Ia;
+        double d = 1 + delta_time * (ML + 0.247);
+        double rhs = INTEGRAL_A + delta_time * U / La;
+        double det = a * d + b * c;
+        INTEGRAL_A = (rhs * d - b * INTEGRAL_B) / det;
+        INTEGRAL_B = (a * INTEGRAL_B + c * rhs) / det;
         I = INTEGRAL_A;
         W = INTEGRAL_B;
         last_time = actual_time;
