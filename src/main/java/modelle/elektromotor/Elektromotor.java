@@ -177,6 +177,7 @@ public class Elektromotor extends Control {
     
     @Override
     public void closePlotter(){
+        thread.interrupt();
         thread.get_plotter().setVisible(false);
     }
     

@@ -14,7 +14,7 @@ public class ElektromotorThread extends Thread {
 
     private Elektromotor control = null;
     private ElektromotorPlotter plotter = null;
-    private final boolean thread_to_be_closed = false;
+    private volatile boolean thread_to_be_closed = false;
 
     public ElektromotorThread(Value[] data_value, Elektromotor control_var, OCConfig ocConfig) {
         plotter = new ElektromotorPlotter(this, ocConfig);
@@ -51,7 +51,8 @@ public class ElektromotorThread extends Thread {
                 }
                 sleep(time);
             } catch (InterruptedException ex) {
-                Logger.getLogger(ElektromotorThread.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(ElektromotorThread.class.getName()).log(Level.FINE, null, ex);
+                thread_to_be_closed = true;
             }
         }
     }
