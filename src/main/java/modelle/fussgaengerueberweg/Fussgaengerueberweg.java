@@ -197,6 +197,7 @@ public class Fussgaengerueberweg extends Control {
 
     @Override
     public void closePlotter() {
+        thread.interrupt();
         thread.getPlotter().setVisible(false);
     }
 

@@ -13,7 +13,7 @@ public class FussgaengerueberwegThread extends Thread {
 
     private Fussgaengerueberweg control = null;
     private FussgaengerueberwegPlotter plotter = null;
-    private boolean thread_to_be_closed = false;
+    private volatile boolean thread_to_be_closed = false;
 
     public FussgaengerueberwegThread(Fussgaengerueberweg control_var, OCConfig ocConfig) {
         control = control_var;
@@ -75,7 +75,9 @@ public class FussgaengerueberwegThread extends Thread {
                 }
                 sleep(time);
             } catch (InterruptedException ex) {
-                Logger.getLogger(FussgaengerueberwegThread.class.getName()).log(Level.SEVERE, null, ex);
+                // Unterbrechung beendet den Thread
+                thread_to_be_closed = true;
+                Logger.getLogger(FussgaengerueberwegThread.class.getName()).log(Level.FINE, null, ex);
             }
         }
     }
