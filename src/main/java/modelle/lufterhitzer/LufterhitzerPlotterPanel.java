@@ -217,10 +217,10 @@ public class LufterhitzerPlotterPanel extends JPanel {
         default_color = g2.getColor();
         Color light_color;
         // Brightness values below 0.002 count as off and are drawn white. The hue of 4.0 has only
-        // its fractional part used, which is 0. The saturation argument starts at 1.1 and is above
-        // 1 for every brightness in this branch.
+        // its fractional part used, which is 0. The saturation argument starts at 0.1 and rises
+        // with brightness.
         if (LichtH >= 0.002) {
-            light_color = Color.getHSBColor(4.0f, (float)(1.1 + LichtH * 0.9), 1.0f);
+            light_color = Color.getHSBColor(4.0f, (float)(0.1 + LichtH * 0.9), 1.0f);
         } else {
             light_color = Color.WHITE;
         }
