@@ -379,13 +379,13 @@ public class Parkhaus extends Control {
 
         // Elementnamen setzen
         for (int i = 0; i < getNumberOfInput(); i++) {
-            // After loading, every input and output Value carries the element name, as
-            // configurateElement also does.
-            input_values[i].setName(getName());
+            // After loading, every input and output Value carries the element name as its device,
+            // as configurateElement also does.
+            input_values[i].setDev(getName());
         }
 
         for (int i = 0; i < getNumberOfOutput(); i++) {
-            output_values[i].setName(getName());
+            output_values[i].setDev(getName());
         }
 
         // Position setzen
@@ -631,8 +631,8 @@ public class Parkhaus extends Control {
 
             // Geraetename
             setName(config_dialog.getDevice());
-            for (int i = 0; i < getNumberOfInput(); i++) input_values[i].setName(getName());
-            for (int i = 0; i < getNumberOfOutput(); i++) output_values[i].setName(getName());
+            for (int i = 0; i < getNumberOfInput(); i++) input_values[i].setDev(getName());
+            for (int i = 0; i < getNumberOfOutput(); i++) output_values[i].setDev(getName());
 
             // A configuration change is flagged only when the dialog hash differs from the value
             // taken before opening.
