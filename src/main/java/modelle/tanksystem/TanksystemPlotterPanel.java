@@ -318,6 +318,24 @@ public class TanksystemPlotterPanel extends JPanel {
 			output_valve_tank_c_value_p=1;
 		}
 		
+		
+		if (valve_tank_ab_value_p<0)  {
+			valve_tank_ab_value_p=0;
+		}
+
+		if (valve_tank_ab_value_p>1)  {
+			valve_tank_ab_value_p=1;
+		}
+		
+		
+		if (valve_tank_bc_value_p<0)  {
+			valve_tank_bc_value_p=0;
+		}
+
+		if (valve_tank_bc_value_p>1)  {
+			valve_tank_bc_value_p=1;
+		}
+		
 
 		
     	// The valve shade runs from white when the valve is closed to black when it is open. For
