@@ -290,14 +290,14 @@ public class Transportband extends Control{
     
         for(int index = 0; index < getNumberOfInput(); index++)
         {      
-            // The loaded device name overwrites the per-port names K1/BInd etc. given in
-            // initControl. configurateElement does the same.
-            this.input_values[index].setName(getName());
+            // The loaded device name goes into each port's device field. The per-port names K1/BInd
+            // etc. given in initControl stay. configurateElement does the same.
+            this.input_values[index].setDev(getName());
         }
         
         for(int index = 0; index < getNumberOfOutput(); index++)
         {     
-            this.output_values[index].setName(getName());
+            this.output_values[index].setDev(getName());
         }
         
         // pos_x and pos_y must both exist and hold integer text. Otherwise a NullPointerException
@@ -471,12 +471,12 @@ public class Transportband extends Control{
             
             for(int index = 0; index < getNumberOfInput(); index++)
             {    
-                this.input_values[index].setName(getName());
+                this.input_values[index].setDev(getName());
             }
         
             for(int index = 0; index < getNumberOfOutput(); index++)
             {
-                this.output_values[index].setName(getName());
+                this.output_values[index].setDev(getName());
             }
             
             if(hash_code != config_dialog.hash())
