@@ -142,9 +142,14 @@ public class UmsetzerModell
     }
     //************************************************************************
     public List<SimulationStein> getFallLagerList() {
-      // Returns the live list without taking the lock; callers read it while calc may be changing
-      // it.
-      return FallLager;
+      // Returns a copy of the list taken under the read lock.
+      readLock.lock();
+      try {
+	return new ArrayList<>(FallLager);
+      }
+      finally {
+	readLock.unlock();
+      }
     }
     //Lage von Steinen folgend dem Schieber oder dem Sauger
     public SimulationStein getSchieberStein(int index) {
