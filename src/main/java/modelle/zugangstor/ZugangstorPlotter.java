@@ -105,6 +105,7 @@ public class ZugangstorPlotter extends javax.swing.JFrame
         });
 
         jPopupMenu1.add(jCheckBoxMenuItemRammschutz);
+        zugangstorPlotterPanel1.setComponentPopupMenu(jPopupMenu1);
 
         setTitle(langBundle.getString("FBS_Modelle_Zugangstor_Modell"));
         setBackground(new java.awt.Color(255, 255, 255));
