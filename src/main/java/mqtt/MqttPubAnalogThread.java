@@ -105,9 +105,10 @@ public class MqttPubAnalogThread extends Thread {
                 log.protocoll( stringTimestamp + " :   topic        -> " + topic +"\n");
                 
                 MemoryPersistence persistence = new MemoryPersistence();
+                MqttClient sampleClient = null;
                 
                 try {
-                    MqttClient sampleClient = new MqttClient(url, clientId, persistence);
+                    sampleClient = new MqttClient(url, clientId, persistence);
                     MqttConnectOptions connOpts = new MqttConnectOptions();
                     connOpts.setCleanSession(true);
                     connOpts.setUserName(userName);
@@ -257,6 +258,17 @@ public class MqttPubAnalogThread extends Thread {
                     // clear busy flag
                     modell.setBusy(false);  
                     
+                }
+                
+                // release the client, also after a failure
+                if(sampleClient != null) {
+                    try {
+                        if(sampleClient.isConnected())
+                            sampleClient.disconnectForcibly();
+                        sampleClient.close();
+                    } catch(MqttException ex) {
+                        ;
+                    }
                 }
                 
                 stringTimestamp = format.format(new Timestamp(System.currentTimeMillis()));
