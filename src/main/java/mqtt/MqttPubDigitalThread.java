@@ -101,12 +101,13 @@ public class MqttPubDigitalThread extends Thread
         
         // create persistence for mqtt client
         MemoryPersistence persistence = new MemoryPersistence ();
+        MqttClient sampleClient = null;
         
         try
         {
           // Invalid URLs or client ids make the constructor throw IllegalArgumentException,
           // handled by the last catch.
-          MqttClient sampleClient = new MqttClient (url, clientId, persistence);
+          sampleClient = new MqttClient (url, clientId, persistence);
           MqttConnectOptions connOpts = new MqttConnectOptions ();
           connOpts.setCleanSession (true);
           connOpts.setUserName (userName);
@@ -262,6 +263,21 @@ public class MqttPubDigitalThread extends Thread
           log.protocoll (stringTimestamp + " : URI starts without tcp / ssl or clientId length is less 1 or greater than 65535 characters \n");
           modell.setError (true);
           modell.setBusy (false);
+        }
+        finally
+        {
+          if (sampleClient != null)
+          {
+            try
+            {
+              if (sampleClient.isConnected ())
+                sampleClient.disconnectForcibly ();
+              sampleClient.close ();
+            }
+            catch (MqttException e)
+            {
+            }
+          }
         }
         
         stringTimestamp = format.format (new Timestamp (System.currentTimeMillis ()));
