@@ -994,11 +994,11 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
             drag_start_y = (int) (evt.getY() / scale_factor);
         }
         //Nicht aus dem Sichtfeld/Bildbereich nach rechts bewegen
-        if (getPosX() + getWidth() + delta_x >= panel.getImageSizeWidth() - 10 && delta_x > 0) {
+        if (getPosX() + getWidth() + delta_x >= panel.getImageSizeWidth() - 10 && delta_x > 0 && drag_start_x != -1) {
             drag_start_x = (int) (evt.getX() / scale_factor);
         }
         //Nicht aus dem Sichtfeld/Bildbereich nach unten bewegen
-        if (getPosY() + getHeight() + delta_y >= panel.getImageSizeHeight() - 2 && delta_y > 0) {
+        if (getPosY() + getHeight() + delta_y >= panel.getImageSizeHeight() - 2 && delta_y > 0 && drag_start_y != -1) {
             drag_start_y = (int) (evt.getY() / scale_factor);
         }
         if (!(panel.isGroupSelected())) {//Im Moment ist keine Gruppenauswahl getroffen
@@ -1085,8 +1085,8 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
 
     @Override
     public void mouseReleased(MouseEvent evt) {
-        // Releasing only ends the drag when the mouse is over this block; a release outside leaves
-        // drag_start and is_dragged set.
+        // Releasing always ends the drag; the block's release handler only runs when the mouse is
+        // over this block.
         if (isMouseOverAll((int) (evt.getX() / scale_factor), (int) (evt.getY() / scale_factor))) {
             //Maus ist über einem Objekt -> Drag and Drop beenden
             drag_start_x = -1;
@@ -1097,6 +1097,10 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
             //Methode des Controls wird ausgeführt, z.B Logik oder Taster
             releasedMouseDetailObject(evt);     //Ausführen
             evt.consume();
+        } else {
+            drag_start_x = -1;
+            drag_start_y = -1;
+            is_dragged = false;
         }
     }
 
@@ -1105,10 +1109,9 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
         //Bereich markieren auf welchen das Objekt geklickt wurde. Bereiche für Drag and Drop, für Menue und ...
         List<Control> ControlList = ((Panel) this.parent).getControlList();
         for (int i = 0; i < ControlList.size(); i++) {//Abfragen über welchem Block der Mauszeiger steht
-            // Every listed block under the mouse, not only this one, triggers this block's press
-            // handler; each Control is registered on the same panel, so the press is delivered
-            // once per block.
-            if (ControlList.get(i).isMouseOverAll((int) (evt.getX() / scale_factor), (int) (evt.getY() / scale_factor))) {
+            // Only this block's own entry under the mouse triggers its press handler; each Control
+            // is registered on the same panel, so the press is delivered once per block.
+            if (getId_hash() == ControlList.get(i).getId_hash() && ControlList.get(i).isMouseOverAll((int) (evt.getX() / scale_factor), (int) (evt.getY() / scale_factor))) {
                 pressedMouseDetailObject(evt);
             }
             // The loop stops at the first block whose title bar is under the mouse, so with
@@ -1540,7 +1543,7 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
         } else if (names_of_inputs.length > 1) {//Entspricht Mehrere Eingänge
             int max_text_width = 0;
             for (String names_of_input : names_of_inputs) {
-                if (max_text_width < fm.stringWidth(names_of_input)) {
+                if (names_of_input != null && max_text_width < fm.stringWidth(names_of_input)) {
                     max_text_width = fm.stringWidth(names_of_input);
                 }
             }
@@ -1592,7 +1595,7 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
         } else if (names_of_outputs.length > 1) {                              //Entspricht Mehrere Ausgänge
             int max_text_width = 0;
             for (String names_of_output : names_of_outputs) {
-                if (max_text_width < fm.stringWidth(names_of_output)) {
+                if (names_of_output != null && max_text_width < fm.stringWidth(names_of_output)) {
                     max_text_width = fm.stringWidth(names_of_output);
                 }
             }

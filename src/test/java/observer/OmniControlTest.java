@@ -304,6 +304,20 @@ public class OmniControlTest {
         assertEquals(5.0, copy.getValue(0).getValue(), 0.0);
     }
 
+    // A block dragged against the top edge and released above it is not moved by a later drag
+    // elsewhere.
+    @Test
+    public void dragReleasedOutsideTheBlockEnds() throws Exception {
+        Control a = add("NOT", 300, 200);
+        int x = a.getPosX() + a.getWidth() / 2;
+        drag(new Point(x, a.getPosY() + 3), new Point(x, 0));
+        waitFor(() -> a.getPosY() < 100);
+        Point at = new Point(a.getPosX(), a.getPosY());
+        drag(new Point(520, 420), new Point(580, 480));
+        Thread.sleep(300);
+        assertEquals(at, new Point(a.getPosX(), a.getPosY()));
+    }
+
     // Job 14: an area drawn on empty space selects blocks; align left, then delete them.
     @Test
     public void areaSelectionAlignsAndDeletes() throws Exception {
