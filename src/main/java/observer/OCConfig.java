@@ -47,7 +47,9 @@ public class OCConfig {
 
         Properties p = new Properties();
         functionblockParameter.forEach((k, v) -> p.setProperty(k.toString(), v.toString()));
-        p.storeToXML(new FileOutputStream(RegistryPath + RegistryFile), "nocomment");
+        try (FileOutputStream out = new FileOutputStream(RegistryPath + RegistryFile)) {
+            p.storeToXML(out, "nocomment");
+        }
     }
 
     public void loadProxyParameter() throws FileNotFoundException, IOException {
