@@ -509,7 +509,7 @@ public class impulserzeugung extends Control {
                     ((Panel) getParent()).resetDesktop();
                 output_value_1.setValue(0.0);
                 output_value_2.setValue(input_value.get(1).getValue());
-            }else {
+            }else if (output_value_1.getValue() > 2.4) {
                 //nur bei digitaler Änderung nötig
                 if (output_value_1.getValue()<0.8)
                     ((Panel) getParent()).resetDesktop();

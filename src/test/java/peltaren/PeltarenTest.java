@@ -99,6 +99,9 @@ public class PeltarenTest {
         Thread.sleep(50);
         step(p, 5); // input still high: no new pulse
         assertEquals(0, out(p, 0), 0);
+        ts(p, 60); // a longer Ts after the pulse is no new edge either
+        step(p, 5);
+        assertEquals(0, out(p, 0), 0);
         step(p, 0);
         step(p, 5);
         assertEquals(5, out(p, 0), 0);
