@@ -240,6 +240,7 @@ public class pi extends Control {
         // The variable is reused for the input elements. Input 0 is required, while Kpr and Tn
         // entries are optional, as guarded below.
         eOutputElement = (Element) nInputList.item(0);
+        input_value.setName(xml_tool.XMLElementToString(eOutputElement, "signal"));
         input_value.setUnit(xml_tool.XMLElementToString(eOutputElement, "unit"));
         // min
         input_value.setMin(Double.valueOf(
