@@ -463,7 +463,7 @@ public class sqlConfigDatabbase extends javax.swing.JDialog {
                 // needs read access to the mysql schema.
                 String query="SELECT Db FROM mysql.db WHERE user = ? order by Db";
                 printProtocol("Send SQL query: "+query);
-                try (PreparedStatement st = conn.prepareStatement(query)) {
+                try (conn; PreparedStatement st = conn.prepareStatement(query)) {
                     // The user name is bound as a parameter, not concatenated, so quotes in the
                     // name cannot change the query.
                     st.setString(1, this.textfield_user.getText());
