@@ -249,11 +249,11 @@ public class sqlInsertConfigIoPin extends JDialog implements sqlConfigIoPin {
     }
     
     /**
-     * An editable combo box can report index -1 even when text was typed. In that case "" is
-     * returned and the typed text is ignored.
+     * When nothing is selected, this returns "". Because the combo box is editable, a typed name
+     * is returned even if it is not in the list.
      */
     public String getColumn() {
-    	if (jComboBoxColumn.getSelectedIndex()==-1) {
+    	if (jComboBoxColumn.getSelectedItem()==null) {
     		return "";
     	}
     	return (String)jComboBoxColumn.getSelectedItem();
