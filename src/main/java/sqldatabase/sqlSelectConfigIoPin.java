@@ -273,7 +273,7 @@ public class sqlSelectConfigIoPin extends javax.swing.JDialog implements sqlConf
      */
     public String getColumn () {
         
-        if (jComboBoxColumn.getSelectedIndex() == -1) {
+        if (jComboBoxColumn.getSelectedItem() == null) {
             return("");
         }
         return((String) jComboBoxColumn.getSelectedItem());
