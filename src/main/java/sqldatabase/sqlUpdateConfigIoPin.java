@@ -265,7 +265,7 @@ public class sqlUpdateConfigIoPin extends javax.swing.JDialog implements sqlConf
      * returned even if it is not in the list.
      */
     public String getColumn() {
-        if (jComboBoxColumn.getSelectedIndex() == -1)
+        if (jComboBoxColumn.getSelectedItem() == null)
             return "";
         
         return (String) jComboBoxColumn.getSelectedItem();
