@@ -388,7 +388,7 @@ public class YTSchreiberTSumme extends javax.swing.JFrame {
         int schritte = this.right_index - this.left_index;
         double faktor_x = x_width / (double) schritte;
         // faktor_y maps the channel's max minus min span onto y_width pixels. Screen y grows
-        // downward, so each value is subtracted from y_width below. The 10 px offsets leave a
+        // downward, so each value's offset above min is subtracted from y_width below. The 10 px offsets leave a
         // margin around the plot.
         double faktor_y = y_width / (double) (local_db.get_max(kanal) - local_db.get_min(kanal));
         
@@ -399,15 +399,15 @@ public class YTSchreiberTSumme extends javax.swing.JFrame {
         // The red area runs from the slider minimum to the current slider value, inclusive.
         for (int i = this.jSlider_TSumme.getMinimum(); i <= this.jSlider_TSumme.getValue(); i++){
             x_value = (int) (faktor_x * (i - this.jSlider_TSumme.getMinimum()) + 10);
-            y_value = (int) (y_width - faktor_y * local_db.get_value(kanal, i) + 10);
+            y_value = (int) (y_width - faktor_y * (local_db.get_value(kanal, i) - local_db.get_min(kanal)) + 10);
             
             poly_left.addPoint(x_value, y_value + 1);
         }
         // Closes the red area along the height of the sample at left_index, so it covers the part
         // of the curve above the start value. The base uses +12 against the +11 of the curve
         // points, so it sits just below the line.
-        poly_left.addPoint(x_value, (int) (y_width - faktor_y * local_db.get_value(kanal, this.left_index) + 12));
-        poly_left.addPoint(10, (int) (y_width - faktor_y * local_db.get_value(kanal, this.left_index) + 12));
+        poly_left.addPoint(x_value, (int) (y_width - faktor_y * (local_db.get_value(kanal, this.left_index) - local_db.get_min(kanal)) + 12));
+        poly_left.addPoint(10, (int) (y_width - faktor_y * (local_db.get_value(kanal, this.left_index) - local_db.get_min(kanal)) + 12));
         
         dc.setColor(Color.RED);
         dc.fillPolygon(poly_left);
@@ -418,7 +418,7 @@ public class YTSchreiberTSumme extends javax.swing.JFrame {
         Polygon poly_right      = new Polygon();
         for (int i = this.jSlider_TSumme.getValue(); i <  this.jSlider_TSumme.getMaximum(); i++){
             x_value = (int) (faktor_x * (i - this.jSlider_TSumme.getMinimum()) + 10);
-            y_value = (int) (y_width - faktor_y * local_db.get_value(kanal, i) + 8);
+            y_value = (int) (y_width - faktor_y * (local_db.get_value(kanal, i) - local_db.get_min(kanal)) + 8);
             
             poly_right.addPoint(x_value, y_value + 1);
         }
@@ -427,7 +427,7 @@ public class YTSchreiberTSumme extends javax.swing.JFrame {
         // maximum. fillPolygon closes the shape from there back to the first curve point. The
         // green polygon uses +8 instead of +10, so it sits 2 px higher than the black line.
         x_value = poly_right.xpoints[0];
-        y_value = (int) (y_width - faktor_y * local_db.get_value(kanal, this.jSlider_TSumme.getMaximum()) + 8);
+        y_value = (int) (y_width - faktor_y * (local_db.get_value(kanal, this.jSlider_TSumme.getMaximum()) - local_db.get_min(kanal)) + 8);
         
         poly_right.addPoint(x_value, y_value + 1);
         
@@ -437,7 +437,7 @@ public class YTSchreiberTSumme extends javax.swing.JFrame {
         Polygon poly_line      = new Polygon();
         for (int i = 0; i <= schritte; i++){
             x_value = (int) (faktor_x * i + 10);
-            y_value = (int) (y_width - faktor_y * local_db.get_value(kanal, i + this.left_index) + 10);
+            y_value = (int) (y_width - faktor_y * (local_db.get_value(kanal, i + this.left_index) - local_db.get_min(kanal)) + 10);
             
             poly_line.addPoint(x_value, y_value);
         }        
