@@ -213,6 +213,7 @@ public class YTSchreiber extends Control
     @Override
     public void closePlotter()
     {
+		thread.interrupt();
 		//Schreiber ausblenden
 		thread.get_plotter().setVisible( false );
 		//Diagramm ausblenden

@@ -106,7 +106,8 @@ public class YTSchreiberThread extends Thread{
                 if (sleep_time < 10L) sleep_time = 10L;
 		sleep(sleep_time);
             } catch (InterruptedException ex) {
-                Logger.getLogger(YTSchreiberThread.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(YTSchreiberThread.class.getName()).log(Level.FINE, null, ex);
+                return;
             }
         }
     }
