@@ -303,6 +303,8 @@ public class ModelleTest {
             assertEquals(c.getId(), back.getId());
             assertEquals(120, back.getPosX());
             assertEquals(80, back.getPosY());
+            // the pins keep their own names, the block name is not copied into them
+            assertEquals(c.getType(), c.getObserverValueDetail(0, -1).getName(), back.getObserverValueDetail(0, -1).getName());
         }
         Tanksystem t = (Tanksystem) pairs[8][1];
         assertEquals(40, t.get_modell().get_G_Bypass_AB(), 1e-9);

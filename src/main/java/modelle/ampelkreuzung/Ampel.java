@@ -267,10 +267,10 @@ public class Ampel extends Control
     {    
         setId(eElement.getAttribute("id"));
         setName(xml_tool.XMLElementToString(eElement,"name")); // device name        
-        // Every value takes the device name here, replacing the pin names such as "P11" set in
-        // init_control.
-        for(int i=0; i< getNumberOfInput(); i++) input_values[i].setName(getName()); // Values Namen Setzen
-        for(int i=0; i< getNumberOfOutput(); i++) output_values[i].setName(getName());
+        // Every value takes the device name here; the pin names such as "P11" set in
+        // init_control stay.
+        for(int i=0; i< getNumberOfInput(); i++) input_values[i].setDev(getName()); // Devicenamen der Values setzen
+        for(int i=0; i< getNumberOfOutput(); i++) output_values[i].setDev(getName());
         // Both pos_x and pos_y elements with text content are required, or this throws.
         setPosition(Integer.valueOf(eElement.getElementsByTagName("pos_x").item(0).getChildNodes().item(0).getNodeValue()), Integer.valueOf(eElement.getElementsByTagName("pos_y").item(0).getChildNodes().item(0).getNodeValue()));
     }
@@ -394,8 +394,8 @@ public class Ampel extends Control
             boolean modell_reset = false;
             
             setName(config_dialog.get_device());            
-            for(int i=0;i<getNumberOfInput();i++) input_values[i].setName(this.getName());
-            for(int i=0;i<getNumberOfOutput();i++) output_values[i].setName(this.getName());
+            for(int i=0;i<getNumberOfInput();i++) input_values[i].setDev(this.getName());
+            for(int i=0;i<getNumberOfOutput();i++) output_values[i].setDev(this.getName());
             
             // The configuration is marked changed only if the dialog's hash differs; a rename
             // alone counts only if the hash covers the name.

@@ -218,9 +218,9 @@ public final class Fallmagazin extends Control {
         setId( eElement.getAttribute("id") );
         setName( xml_tool.XMLElementToString(eElement, "name") );
         for (int i = 0; i<getNumberOfInput(); i++)
-        	input_values[i].setName( getName() );
+        	input_values[i].setDev( getName() );
         for (int i = 0; i<getNumberOfOutput(); i++)
-        	output_values[i].setName( getName() );
+        	output_values[i].setDev( getName() );
         
         setPosition(Integer.valueOf(
     			eElement.getElementsByTagName("pos_x").item(0).getChildNodes().item(0).getNodeValue()), 
@@ -361,9 +361,9 @@ public final class Fallmagazin extends Control {
 			boolean mo_wl_reset = false;
 			setName(config_dialog.getDevice());
 			for (int i = 0; i<getNumberOfInput(); i++)
-				input_values[i].setName(getName());
+				input_values[i].setDev(getName());
 			for (int i = 0; i<getNumberOfOutput(); i++)
-				output_values[i].setName(getName());
+				output_values[i].setDev(getName());
 			if(hash_code != config_dialog.hash())
 				setConfChange();
 			if (mo_wl_reset)

@@ -229,14 +229,14 @@ public class Fussgaengerueberweg extends Control {
     public void setAllParameterAsXml(Element eElement) {
         // Editor Specific Parameters
         setId(eElement.getAttribute("id"));
-        // Every port value is renamed to the block name, replacing the P11..S1 names set in
-        // initControl.
+        // Every port value takes the block name as its device; the P11..S1 names set in
+        // initControl stay.
         setName(xml_tool.XMLElementToString(eElement, "name"));
         for (int i = 0; i < getNumberOfInput(); i++) {
-            input_values[i].setName(getName());
+            input_values[i].setDev(getName());
         }
         for (int i = 0; i < getNumberOfOutput(); i++) {
-            output_values[i].setName(getName());
+            output_values[i].setDev(getName());
         }
         // Throws if pos_x or pos_y is missing or not an integer.
         setPosition(Integer.valueOf(eElement.getElementsByTagName("pos_x").item(0).getChildNodes().item(0).getNodeValue()),
@@ -380,10 +380,10 @@ public class Fussgaengerueberweg extends Control {
             boolean modell_reset = false;
             setName(config_dialog.get_device());
             for (int i = 0; i < getNumberOfInput(); i++) {
-                input_values[i].setName(getName());
+                input_values[i].setDev(getName());
             }
             for (int i = 0; i < getNumberOfOutput(); i++) {
-                output_values[i].setName(getName());
+                output_values[i].setDev(getName());
             }
             // Prüfe ob eine Änderung vorliegt
             if (hashcode != config_dialog.hash()) {

@@ -321,12 +321,12 @@ public class Rolltreppe extends Control {
 		// descriptive names set in initControl.
 		this.setName(xml_tool.XMLElementToString(eElement,"name"));
 
-		// Namen in den Werten neu setzen
+		// Devicenamen in den Werten neu setzen
 		for (int i = 0; i < getNumberOfInput(); i++) {
-			input_values[i].setName(this.getName());
+			input_values[i].setDev(this.getName());
 		}
 		for (int i = 0; i < getNumberOfOutput(); i++) {
-			output_values[i].setName(this.getName());
+			output_values[i].setDev(this.getName());
 		}
 
 		// Reads the first text child of the first pos_x and pos_y elements. If an element is
@@ -577,12 +577,12 @@ public class Rolltreppe extends Control {
 			// everything unchanged.
 			this.setName(config_dialog.get_device());
 
-			// Namen in den Ein-/Ausgänge neu setzen
+			// Devicenamen in den Ein-/Ausgängen neu setzen
 			for (int i = 0; i < getNumberOfInput(); i++) {
-				input_values[i].setName(this.getName());
+				input_values[i].setDev(this.getName());
 			}
 			for (int i = 0; i < getNumberOfOutput(); i++) {
-				output_values[i].setName(this.getName());
+				output_values[i].setDev(this.getName());
 			}
 
 			// configuration wurde verändert

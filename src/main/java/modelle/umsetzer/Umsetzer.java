@@ -250,16 +250,16 @@ public class Umsetzer
         this.setId(eElement.getAttribute("id"));
         //name auslesen und setzen
         this.setName(xml_tool.XMLElementToString(eElement, "name"));
-        //Namen der Inputs und Outputs mit dem Namen des Devices überschreiben
+        //Den Namen des Devices in die Inputs und Outputs übernehmen
         for (int i = 0; i < this.getNumberOfInput(); ++i)
         {
-            // After loading, every input and output Value is named after the device, replacing the
-            // pin names set in initControl.
-            this.input_values[i].setName(this.getName());
+            // After loading, every input and output Value carries the device name; the pin names
+            // set in initControl stay.
+            this.input_values[i].setDev(this.getName());
         }
         for (int i = 0; i < this.getNumberOfOutput(); ++i)
         {
-            this.output_values[i].setName(this.getName());
+            this.output_values[i].setDev(this.getName());
         }
         //Position auslesen
         this.setPosition(Integer.valueOf(eElement.getElementsByTagName("pos_x").item(0).getChildNodes().item(0).getNodeValue()), Integer.valueOf(eElement.getElementsByTagName("pos_y").item(0).getChildNodes().item(0).getNodeValue()));
@@ -523,14 +523,14 @@ public class Umsetzer
             boolean modell_reset = false;
             //Neuen DeviceName ermitteln
             this.setName(this.config_dialog.getDevice());
-            //Namen der Inputs und Outputs mit dem Namen des Devices überschreiben
+            //Den Namen des Devices in die Inputs und Outputs übernehmen
             for (int i = 0; i < this.getNumberOfInput(); ++i)
             {
-                this.input_values[i].setName(this.getName());
+                this.input_values[i].setDev(this.getName());
             }
             for (int i = 0; i < this.getNumberOfOutput(); ++i)
             {
-                this.output_values[i].setName(this.getName());
+                this.output_values[i].setDev(this.getName());
             }
             //Bei geänderten Werten die Konfigurationsänderung melden
             if (hash_code != this.config_dialog.hash())

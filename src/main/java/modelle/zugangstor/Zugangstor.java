@@ -331,16 +331,16 @@ public class Zugangstor extends Control {
 
         // Setze Name
         setName(xml_tool.XMLElementToString(eElement, "name"));
-        // Every input and output gets the block name as its name, which replaces the localized pin
-        // descriptions set in initControl.
+        // Every input and output gets the block name as its device; the localized pin
+        // descriptions set in initControl stay.
         for(int i = 0; i < getNumberOfInput(); i++ )
         {
-            input_values[i].setName(getName());
+            input_values[i].setDev(getName());
         }
 
         for(int i = 0; i < getNumberOfOutput(); i++ )
         {
-            output_values[i].setName(getName());
+            output_values[i].setDev(getName());
         }
 
         // Setze Position
@@ -555,12 +555,12 @@ public class Zugangstor extends Control {
             this.setName(config_dialog.get_device());
             for(int i = 0; i < getNumberOfInput(); i++ )
             {
-                input_values[i].setName(getName());
+                input_values[i].setDev(getName());
             }
 
             for(int i = 0; i < getNumberOfOutput(); i++ )
             {
-                output_values[i].setName(getName());
+                output_values[i].setDev(getName());
             }
 
             if(hash_code != config_dialog.hash())
