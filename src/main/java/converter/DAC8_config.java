@@ -1,6 +1,7 @@
 package converter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
@@ -27,11 +28,11 @@ import observer.OCConfig;
 public class DAC8_config extends JDialog {
 
     /**
-     * Four fixed decimals and grouping, using the default locale's symbols. The trimming in the
+     * Four fixed decimals and grouping, using German symbols like the parser. The trimming in the
      * focus handlers relies on this always emitting decimals, so stripping zeros stops at the
      * separator.
      */
-    DecimalFormat df = new DecimalFormat(",##0.0000");
+    DecimalFormat df = new DecimalFormat(",##0.0000", new DecimalFormatSymbols(Locale.GERMANY));
     /**
      * Parses all user input with German symbols (',' decimal, '.' grouping). NumberFormat.parse
      * reads a leading number and ignores the rest, so "12abc" gives 12. An empty field throws

@@ -12,6 +12,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
@@ -345,9 +346,9 @@ public class JDialogModBusPinAO extends JDialog {
         jPanel2.add(jTextFieldAOEinheit, gridBagConstraints);
 
         jFormattedTextFieldAOMin.setColumns(ocConfig.getLengthMinMax());
-        // The default-locale DecimalFormat only affects editing and display; the OK handler parses
-        // the raw text with Locale.GERMAN, where ',' is the decimal separator.
-        jFormattedTextFieldAOMin.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
+        // The DecimalFormat uses German symbols like the OK handler, which parses the raw text with
+        // Locale.GERMAN, where ',' is the decimal separator.
+        jFormattedTextFieldAOMin.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.GERMAN)))));
         jFormattedTextFieldAOMin.setText("0,00");
         jFormattedTextFieldAOMin.setFont(ocConfig.getFontDialogInput());
         jFormattedTextFieldAOMin.setMaximumSize(null);
@@ -363,7 +364,7 @@ public class JDialogModBusPinAO extends JDialog {
         jPanel2.add(jFormattedTextFieldAOMin, gridBagConstraints);
 
         jFormattedTextFieldAOMax.setColumns(ocConfig.getLengthMinMax());
-        jFormattedTextFieldAOMax.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
+        jFormattedTextFieldAOMax.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.GERMAN)))));
         jFormattedTextFieldAOMax.setText("10,00");
         jFormattedTextFieldAOMax.setFont(ocConfig.getFontDialogInput());
         jFormattedTextFieldAOMax.setMaximumSize(null);
