@@ -109,7 +109,7 @@ public class OmniControlTest {
         OmniControl.omnicontrol_changed = false;
     }
 
-    // Job 1 and 17: restricted start after the licence dialog; Help -> Info shows version and year.
+    // Restricted start after the licence dialog; Help -> Info shows version and year.
     @Test
     public void restrictedStartAndHelpInfo() throws Exception {
         assertFalse(item(ob.getString("Menu_Projekt_SpeichernUnter")).isEnabled());
@@ -120,7 +120,7 @@ public class OmniControlTest {
         assertTrue(info, info.contains("3.6.9v") && info.contains("© 2020"));
     }
 
-    // Job 2: items whose action command used to miss the switch now add their blocks.
+    // Items with fixed action commands add their blocks.
     @Test
     public void fixedActionCommandsAddBlocks() throws Exception {
         String[][] items = {{"Konstante", "quellen.konstante"},
@@ -138,7 +138,7 @@ public class OmniControlTest {
         assertEquals("modelle.fussgaengerueberweg", OmniControl.ControlList.get(3).getType());
     }
 
-    // Jobs 2-4: Pegel + Pegel -> AND -> Signal-Leuchte, the loop lights the lamp; refused wirings.
+    // Pegel + Pegel -> AND -> Signal-Leuchte, the loop lights the lamp; refused wirings.
     @Test
     public void wiredChainLightsLampAndRefusesBadWires() throws Exception {
         Control[] c = buildChain();
@@ -161,7 +161,7 @@ public class OmniControlTest {
         assertEquals(wires, OmniControl.ConnectList.size());
     }
 
-    // Job 5: optimal sort orders a chain created backwards; a cycle loses no block; the block
+    // Optimal sort orders a chain created backwards; a cycle loses no block; the block
     // menu's order moves (first swaps with #0, next swaps with the following block).
     @Test
     public void optimalSortAndOrderMoves() throws Exception {
@@ -185,7 +185,7 @@ public class OmniControlTest {
         assertTrue(OmniControl.ControlList.containsAll(Arrays.asList(ca, cb, cc)));
     }
 
-    // Jobs 6-7: Save As writes a ZIP with programm.xml and its MD5; Close and Load bring back the
+    // Save As writes a ZIP with programm.xml and its MD5; Close and Load bring back the
     // same blocks, ids, positions, wires and points, and values flow again. A legacy .xml is
     // converted to a new .ocz and loaded.
     @Test
@@ -227,7 +227,7 @@ public class OmniControlTest {
         checkArchive(new File(home, "alt.ocz"));
     }
 
-    // Job 6: programm.hash keeps its leading zeros, so such a file loads without the format question.
+    // The file programm.hash keeps its leading zeros, so such a file loads without the format question.
     @Test
     public void hashWithLeadingZeroIsPaddedAndLoads() throws Exception {
         Control pegel = add("Pegel", 200, 200);
@@ -255,7 +255,7 @@ public class OmniControlTest {
         assertTrue(showingDialog(d -> true) == null);
     }
 
-    // Job 13: the Del key over a block asks the delete question and removes block and wires.
+    // The Del key over a block asks the delete question and removes block and wires.
     @Test
     public void delKeyAsksDeleteQuestion() throws Exception {
         Control a = add("Pegel", 120, 150);
@@ -274,7 +274,7 @@ public class OmniControlTest {
         assertEquals(a, OmniControl.ControlList.get(0));
     }
 
-    // Job 8: closing a changed project asks to save; No closes without saving.
+    // Closing a changed project asks to save; No closes without saving.
     @Test
     public void closeAsksToSaveChangedProject() throws Exception {
         add("Pegel", 200, 200);
@@ -284,7 +284,7 @@ public class OmniControlTest {
         assertFalse(OmniControl.omnicontrol_changed);
     }
 
-    // Job 12: block menu Kopieren, panel menu Einfügen: same parameters, new id.
+    // Block menu Kopieren, panel menu Einfügen: same parameters, new id.
     @Test
     public void copyAndPasteKeepsParameters() throws Exception {
         Control original = add("Pegel", 120, 120);
@@ -318,7 +318,7 @@ public class OmniControlTest {
         assertEquals(at, new Point(a.getPosX(), a.getPosY()));
     }
 
-    // Job 14: an area drawn on empty space selects blocks; align left, then delete them.
+    // An area drawn on empty space selects blocks; align left, then delete them.
     @Test
     public void areaSelectionAlignsAndDeletes() throws Exception {
         Control a = add("NOT", 150, 100);
@@ -337,7 +337,7 @@ public class OmniControlTest {
         assertEquals(outside, OmniControl.ControlList.get(0));
     }
 
-    // Job 15: right-click on a line: route it (support points), then delete it.
+    // Right-click on a line: route it (support points), then delete it.
     @Test
     public void lineMenuRoutesAndDeletes() throws Exception {
         Control a = add("Pegel", 120, 120);
@@ -356,7 +356,7 @@ public class OmniControlTest {
         waitFor(() -> OmniControl.ConnectList.isEmpty());
     }
 
-    // Job 9: grid and order toggles are written to Menu.data.
+    // Grid and order toggles are written to Menu.data.
     @Test
     public void viewTogglesAreStored() throws Exception {
         AbstractButton grid = item(ob.getString("Menu_Ansicht_Gitter"));
@@ -373,7 +373,7 @@ public class OmniControlTest {
         waitFor(() -> String.valueOf(gridWas).equals(menuData().getProperty("GridPlot")));
     }
 
-    // Job 11: Cancel in Projekt -> Parameter leaves the running settings alone; OK takes them.
+    // Cancel in Projekt -> Parameter leaves the running settings alone; OK takes them.
     @Test
     public void viewParameterCancelKeepsSettings() throws Exception {
         OCConfig cfg = new OCConfig(Locale.GERMAN, Locale.GERMANY);
