@@ -132,12 +132,14 @@ public class FallmagazinModell {
 	
 	
 	/**
-	 * Returns the live list, not a copy. Callers iterate it without the lock while calc may change
-	 * it.
+	 * Returns a copy of the list taken under the read lock.
 	 */
 	public List<SimulationStein> getFallLagerList()
 	{
-		return FallLager;
+		lock.readLock().lock();
+		try {
+			return new ArrayList<>(FallLager);
+		}finally { lock.readLock().unlock(); }
 	}
 	
 	

@@ -17,8 +17,8 @@ import modelle.utilities.SimulationStein2;
 public class TransportbandModell {
     
     /**
-     * Only the write lock is ever taken. Getters such as getTransportband return the live list
-     * without locking, so readers can see it in the middle of a change.
+     * The mutating methods take the write lock; getTransportband hands out a copy taken under the
+     * read lock.
      */
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     private final Lock writeLock = lock.writeLock();
@@ -31,7 +31,12 @@ public class TransportbandModell {
     
     public List<SimulationStein2> getTransportband()
     {  
-        return Transportband;
+        lock.readLock().lock();
+        try {
+            return new ArrayList<>(Transportband);
+        } finally {
+            lock.readLock().unlock();
+        }
     }
 
     public SimulationStein2 getAbwurf() {
