@@ -55,8 +55,8 @@ public class regelkreis_config extends JDialog {
     NumberFormat formatter = NumberFormat.getNumberInstance(Locale.GERMANY);
     private final OCConfig ocConfig;
     /**
-     * Set by the OK and Cancel buttons only; closing through the window frame leaves it at its
-     * last value, which is false until OK is first pressed.
+     * Set by the OK and Cancel buttons and reset each time the dialog is shown, so a close through
+     * the window's close box reports no okay.
      */
     private boolean closed_by_okay = false;
 
@@ -911,5 +911,13 @@ public class regelkreis_config extends JDialog {
         if (evt.getKeyChar() == '\n') {
             textfieldTonToffDetectionFocusLost(null);
         }
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
 }

@@ -448,6 +448,13 @@ public class ADC8_config extends javax.swing.JDialog {
         textfield_in_unit.setText(data);
     }
 
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
     // Variables declaration - do not modify
     private javax.swing.JButton button_okay;
     private javax.swing.JButton button_quit;

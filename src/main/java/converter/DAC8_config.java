@@ -122,7 +122,8 @@ public class DAC8_config extends JDialog {
         textfield_out_max = new javax.swing.JTextField();
         textfield_out_unit = new javax.swing.JTextField();
 
-        // Closing via the window frame skips both buttons, so closed_by_okay keeps its last value.
+        // closed_by_okay is reset each time the dialog is shown, so a close through the window's
+        // close box reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_DAC8_Parameter"));
         // Always modal, whatever the constructor's modal argument was.
@@ -470,5 +471,13 @@ public class DAC8_config extends JDialog {
 
     public void set_unit(String data) {
         this.textfield_out_unit.setText(data);
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
 }

@@ -129,8 +129,8 @@ public class drabeza_config extends javax.swing.JDialog {
         anzahl_jSlider = new javax.swing.JSlider();
         jTextField1 = new javax.swing.JTextField();
 
-        // Closing the window disposes it without touching closed_by_okay, so a caller sees false
-        // unless OK was pressed.
+        // closed_by_okay is reset each time the dialog is shown, so a close through the window's
+        // close box reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_Drabeza_Parameter"));
         setModal(true);
@@ -281,6 +281,14 @@ public class drabeza_config extends javax.swing.JDialog {
      */
     private void anzahl_jSliderStateChanged(ChangeEvent evt) {
         jTextField1.setText(langBundle.getString("FBS_Drabeza_Anzahl")+": "+anzahl_jSlider.getValue());
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
   
     private JSlider anzahl_jSlider;

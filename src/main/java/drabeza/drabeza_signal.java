@@ -190,6 +190,14 @@ public class drabeza_signal extends javax.swing.JDialog {
 
     private void textfield_signalActionPerformed(ActionEvent evt) {
     }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
     
   
     private JButton button_okay;

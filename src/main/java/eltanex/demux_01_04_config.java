@@ -73,8 +73,8 @@ public class demux_01_04_config extends javax.swing.JDialog {
         textfield_device = new javax.swing.JTextField();
         label_device1 = new javax.swing.JLabel();
 
-        // DISPOSE_ON_CLOSE is used for the window close button, which does not touch
-        // closed_by_okay.
+        // DISPOSE_ON_CLOSE is used for the window close button. closed_by_okay is reset each time
+        // the dialog is shown, so a close through the window's close box reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_DEMUX_1:4_Parameter"));
         setAutoRequestFocus(false);
@@ -172,6 +172,13 @@ public class demux_01_04_config extends javax.swing.JDialog {
     
    
     
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JButton button_okay;
     private javax.swing.JButton button_quit;

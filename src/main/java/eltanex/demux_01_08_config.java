@@ -93,8 +93,8 @@ public class demux_01_08_config extends JDialog {
 		this.textfield_device = new JTextField();
 		this.label_device1 = new JLabel();
 
-		// DISPOSE_ON_CLOSE leaves closed_by_okay at its previous value, so a close after an
-		// earlier OK still reports OK.
+		// closed_by_okay is reset each time the dialog is shown, so a close through the window's
+		// close box reports no okay.
 		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		this.setTitle(this.langBundle.getString("FBS_DEMUX_1:8_Parameter"));
 		this.setAutoRequestFocus(false);
@@ -178,6 +178,13 @@ public class demux_01_08_config extends JDialog {
 		this.setVisible(false);
 	}
 
+	@Override
+	public void setVisible(boolean b) {
+		if (b) {
+			closed_by_okay = false;
+		}
+		super.setVisible(b);
+	}
 	// Variables declaration - do not modify
 	private JButton button_okay;
 

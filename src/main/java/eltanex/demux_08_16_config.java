@@ -59,8 +59,8 @@ public class demux_08_16_config extends javax.swing.JDialog {
     }
 
     /**
-     * This stays false until OK is pressed, and Cancel resets it. A window close does not reset
-     * it, so after a window close it still holds the previous result.
+     * This stays false until OK is pressed, and Cancel resets it. It is also reset each time the
+     * dialog is shown, so a close through the window's close box reports no okay.
      */
     public boolean get_dialog_closed_by_okay() {
         return this.closed_by_okay;
@@ -81,8 +81,8 @@ public class demux_08_16_config extends javax.swing.JDialog {
         textfield_device = new javax.swing.JTextField();
         label_device1 = new javax.swing.JLabel();
 
-        // A window close disposes the dialog without touching closed_by_okay, so the caller sees
-        // that flag's previous value.
+        // closed_by_okay is reset each time the dialog is shown, so a close through the window's
+        // close box reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(this.langBundle.getString("FBS_DEMUX_8:16_Parameter"));
         setAutoRequestFocus(false);
@@ -178,5 +178,13 @@ public class demux_08_16_config extends javax.swing.JDialog {
     private void button_quitActionPerformed(java.awt.event.ActionEvent evt) {
         this.closed_by_okay = false;
         this.setVisible(false);
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
 }

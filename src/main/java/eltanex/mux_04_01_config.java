@@ -108,8 +108,8 @@ public class mux_04_01_config extends JDialog {
         textfield_device = new JTextField();
         label_device1 = new JLabel();
 
-        // Closing with the window button skips both handlers, so closed_by_okay keeps its last
-        // value.
+        // closed_by_okay is reset each time the dialog is shown, so a close through the window's
+        // close box reports no okay.
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_MUX_4:1_Parameter"));
         // Modal is set again here. This dialog is always modal whatever the constructor was given.
@@ -208,6 +208,14 @@ public class mux_04_01_config extends JDialog {
     }//GEN-LAST:event_button_quitActionPerformed
 
     //</editor-fold>
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
 // Variablen deklaration - nicht modifizieren//GEN-BEGIN:variables
     private JButton button_okay;
     private JButton button_quit;

@@ -71,8 +71,8 @@ public class mux_08_01_config extends javax.swing.JDialog {
         textfield_device = new javax.swing.JTextField();
         label_device1 = new javax.swing.JLabel();
 
-        // Closing via the window frame disposes the dialog without touching closed_by_okay, so its
-        // previous value is kept.
+        // closed_by_okay is reset each time the dialog is shown, so a close through the window's
+        // close box reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_MUX_8:1_Parameter"));
         // Modal is forced here even if the constructor was given false.
@@ -168,6 +168,14 @@ public class mux_08_01_config extends javax.swing.JDialog {
         closed_by_okay = false;
         setVisible(false);
     }//GEN-LAST:event_button_quitActionPerformed
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
 // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JButton button_okay;
     private javax.swing.JButton button_quit;

@@ -23,8 +23,8 @@ public class mux_16_08_config extends javax.swing.JDialog {
 	 */
 	NumberFormat formatter = NumberFormat.getNumberInstance(Locale.GERMANY); 
 	/**
-	 * Stays true from a previous okay until quit is pressed; closing by the window close button
-	 * does not reset it, so a later window close still reports okay.
+	 * Reset each time the dialog is shown, so a close through the window's close box reports no
+	 * okay.
 	 */
 	private boolean closed_by_okay = false;
 
@@ -102,8 +102,8 @@ public class mux_16_08_config extends javax.swing.JDialog {
 		textfield_device = new javax.swing.JTextField();
 		label_device1 = new javax.swing.JLabel();
 
-		// DISPOSE_ON_CLOSE on the window close button leaves closed_by_okay unchanged, unlike the
-		// quit button.
+		// closed_by_okay is reset each time the dialog is shown, so a close through the window's
+		// close box reports no okay.
 		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 		setTitle(langBundle.getString("FBS_MUX_16:8_Parameter")); // NOI18N
 		// Modal so setVisible(true) blocks the caller until a button or window close hides the
@@ -212,6 +212,13 @@ public class mux_16_08_config extends javax.swing.JDialog {
 		setVisible(false);
 	}
 	
+	@Override
+	public void setVisible(boolean b) {
+		if (b) {
+			closed_by_okay = false;
+		}
+		super.setVisible(b);
+	}
 	// Variables declaration - do not modify                     
 	private javax.swing.JButton button_okay;
 	private javax.swing.JButton button_quit;

@@ -260,4 +260,12 @@ public class p_config extends JDialog {
         closed_by_okay = true;
         this.setVisible(false);
     }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
 }

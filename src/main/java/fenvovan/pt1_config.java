@@ -834,6 +834,14 @@ public class pt1_config extends JDialog {
         this.setVisible(false);
     }
 
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
+
     // Variablen Deklaration unten
     private JButton button_okay;
     private JButton button_quit;

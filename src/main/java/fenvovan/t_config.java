@@ -891,6 +891,15 @@ public class t_config extends javax.swing.JDialog
     private void textfield_t_maxKeyPressed(java.awt.event.KeyEvent evt) {
     }
     
+    @Override
+    public void setVisible(boolean b)
+    {
+        if (b)
+        {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
     // Variables declaration
     private javax.swing.JButton button_okay;
     private javax.swing.JButton button_quit;

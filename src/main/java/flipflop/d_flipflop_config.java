@@ -25,8 +25,8 @@ public class d_flipflop_config extends JDialog {
  ResourceBundle langBundle;
   
  /**
-  * Stays false unless OK is pressed; closing with the window button does not reset it, so a later
-  * close reports the earlier OK again.
+  * Stays false unless OK is pressed; it is reset each time the dialog is shown, so a close with the
+  * window's close box reports no okay.
   */
  private boolean closed_by_okay = false;
     
@@ -91,7 +91,8 @@ public class d_flipflop_config extends JDialog {
         textfield_device = new javax.swing.JTextField();
         label_device1 = new javax.swing.JLabel();
 
-        // Closing with the window button disposes of the dialog without changing closed_by_okay.
+        // closed_by_okay is reset each time the dialog is shown, so a close through the window's
+        // close box reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_FLIPFLOP_D_Parameter"));
         // Kept on top so the modal dialog does not end up behind the main window.
@@ -191,5 +192,13 @@ public class d_flipflop_config extends JDialog {
       closed_by_okay = false;
       this.setVisible(false);
     }//GEN-LAST:event_button_quitActionPerformed
+
+    @Override
+    public void setVisible(boolean b) {
+      if (b) {
+        closed_by_okay = false;
+      }
+      super.setVisible(b);
+    }
 
 }

@@ -71,8 +71,8 @@ public class jk_flipflop_config extends JDialog {
         textfield_device = new JTextField();
         label_device1 = new JLabel();
 
-        // Closing the window with the frame button does not touch closed_by_okay, so the result
-        // stays whatever was last set.
+        // closed_by_okay is reset each time the dialog is shown, so a close through the window's
+        // close box reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(this.langBundle.getString("FBS_FLIPFLOP_JK_Parameter"));
         setAlwaysOnTop(true);
@@ -167,5 +167,13 @@ public class jk_flipflop_config extends JDialog {
     private void button_quitActionPerformed(java.awt.event.ActionEvent evt) {
         closed_by_okay = false;
         setVisible(false);
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
 }

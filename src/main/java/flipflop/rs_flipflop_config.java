@@ -86,9 +86,8 @@ public class rs_flipflop_config extends javax.swing.JDialog {
         textfield_device = new javax.swing.JTextField();
         label_device1 = new javax.swing.JLabel();
 
-        // Closing by the window frame disposes the dialog without touching closed_by_okay, so an
-        // earlier OK from a previous opening would still be reported; the owner reuses the same
-        // instance.
+        // closed_by_okay is reset each time the dialog is shown, so a close through the window's
+        // close box reports no okay, although the owner reuses the same instance.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_FLIPFLOP_RS_Parameter"));
         setModal(true);
@@ -187,6 +186,14 @@ public class rs_flipflop_config extends javax.swing.JDialog {
         // Cancel clears the flag so an earlier OK is not reported for this opening.
         closed_by_okay = false;
         setVisible(false);
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
 
 }

@@ -53,8 +53,8 @@ public class t_flipflop_config extends JDialog{
      */
 
     public boolean get_dialog_closed_by_okay() {
-        // Stays true after an OK until the next Cancel, so a later close by the window button
-        // reports the earlier OK.
+        // Reset each time the dialog is shown, so a close through the window's close box reports
+        // no okay.
         return (closed_by_okay);
     }
 
@@ -70,6 +70,14 @@ public class t_flipflop_config extends JDialog{
      */
     public String get_device() {
         return textfield_device.getText();
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
 
     // Variables declaration
@@ -90,7 +98,8 @@ public class t_flipflop_config extends JDialog{
         textfield_device = new javax.swing.JTextField();
         label_device1 = new javax.swing.JLabel();
 
-        // Closing by the window button disposes the dialog without touching closed_by_okay.
+        // closed_by_okay is reset each time the dialog is shown, so a close through the window's
+        // close box reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_FLIPFLOP_T_Parameter"));
         setAlwaysOnTop(true);

@@ -80,8 +80,8 @@ public class latch_config extends JDialog {
      * @return
      */
     public boolean get_dialog_closed_by_okay() {
-        // Stays true after one OK until a Cancel resets it, because the dialog object is reused
-        // for every call.
+        // Reset each time the dialog is shown, so a close through the window's close box reports
+        // no okay, although the dialog object is reused for every call.
         return (closed_by_okay);
     }
 
@@ -106,8 +106,8 @@ public class latch_config extends JDialog {
         label_device1 = new JLabel();
         GridBagConstraints gridBagConstraints;
 
-        // Closing via the window frame disposes the dialog without touching closed_by_okay, so the
-        // result of the previous close is kept.
+        // closed_by_okay is reset each time the dialog is shown, so a close through the window's
+        // close box reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_LATCH_Parameter"));
         // Must be modal so that latch_2.configurateElement blocks until the user closes the
@@ -204,6 +204,14 @@ public class latch_config extends JDialog {
         // Explicitly cleared because the flag survives between openings of the same dialog.
         closed_by_okay = false;
         setVisible(false);
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
 
 }

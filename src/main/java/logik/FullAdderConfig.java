@@ -64,9 +64,8 @@ public class FullAdderConfig extends javax.swing.JDialog {
   // -------------------------------------------------------------------------------------------------------------------- get_dialog_closed_by_okay()
   /** Mit übernehmen geschlossen */
   public boolean get_dialog_closed_by_okay() {
-    // Only the OK button sets this to true and only the cancel button sets it to false. Closing
-    // the window through the title bar changes neither, so the value from the previous use of the
-    // dialog remains.
+    // Only the OK button sets this to true. It is reset each time the dialog is shown, so a close
+    // through the window's close box reports no okay.
     return closed_by_okay;
   }
 
@@ -239,6 +238,14 @@ public class FullAdderConfig extends javax.swing.JDialog {
     // The flag is cleared explicitly so that an OK from an earlier use is not reported again.
     setVisible(false);
   } // GEN-LAST:event_button_quitActionPerformed
+
+  @Override
+  public void setVisible(boolean b) {
+    if (b) {
+      closed_by_okay = false;
+    }
+    super.setVisible(b);
+  }
 
   // ---------------------------------------------------------------------------------------------------------------------
   // ---------------------------------------------------------------------------------------------------------------------

@@ -54,8 +54,8 @@ public class HalfAdderConfig extends javax.swing.JDialog {
         textfield_device = new javax.swing.JTextField();
         label_device1 = new javax.swing.JLabel();
 
-        // The buttons only hide the dialog. Closing it through the window frame disposes it
-        // instead and leaves closed_by_okay unchanged.
+        // The buttons only hide the dialog. closed_by_okay is reset each time the dialog is shown,
+        // so a close through the window's close box reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("Halbaddierer - Parameter");
         // Modal, so setVisible(true) blocks the caller until a button or the window frame closes
@@ -155,6 +155,14 @@ public class HalfAdderConfig extends javax.swing.JDialog {
     private void button_quitActionPerformed(ActionEvent evt) {
 	closed_by_okay = false;
 	setVisible(false);
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+	if (b) {
+	    closed_by_okay = false;
+	}
+	super.setVisible(b);
     }
 
     // Variables declaration - do not modify

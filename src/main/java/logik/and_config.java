@@ -275,4 +275,12 @@ public class and_config extends javax.swing.JDialog {
         anzahl_jLabel.setText(langBundle.getString("FBS_Drabeza_Anzahl") + ": " + anzahl_jSlider.getValue());
     }
 
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
+
 }

@@ -255,6 +255,16 @@ public class nand_config extends javax.swing.JDialog
     {
         this.anzahl_jLabel.setText(langBundle.getString("FBS_Drabeza_Anzahl")+": "+this.anzahl_jSlider.getValue());
     }
+
+    @Override
+    public void setVisible(boolean b)
+    {
+        if (b)
+        {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
     // Variables declaration - do not modify
     private javax.swing.JSlider anzahl_jSlider;
     private javax.swing.JLabel anzahl_jLabel;

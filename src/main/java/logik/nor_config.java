@@ -269,6 +269,14 @@ public class nor_config extends javax.swing.JDialog {
     private void anzahl_jSliderStateChanged(javax.swing.event.ChangeEvent evt) {
 	anzahl_jLabel.setText( langBundle.getString("FBS_Drabeza_Anzahl") + ": " + anzahl_jSlider.getValue() );
     }
+
+    @Override
+    public void setVisible(boolean b) {
+	if (b) {
+	    closed_by_okay = false;
+	}
+	super.setVisible(b);
+    }
     
     
     private javax.swing.JLabel anzahl_jLabel;

@@ -170,4 +170,12 @@ public class not_config extends javax.swing.JDialog {
         closed_by_okay = false;
         setVisible(false);
     }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
 }

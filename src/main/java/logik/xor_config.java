@@ -113,8 +113,8 @@ public class xor_config extends JDialog {
         anzahl_jSlider = new javax.swing.JSlider();
         anzahl_jLabel = new javax.swing.JLabel();
 
-        // Closing through the window frame does not touch closed_by_okay. It keeps whatever value
-        // it had: false on first use, or the result of the last button press.
+        // closed_by_okay is reset each time the dialog is shown, so a close through the window's
+        // close box reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_LOGIK_XOR_Parameter"));
         // This makes the dialog modal whatever the modal argument of the constructor was.
@@ -285,6 +285,13 @@ public class xor_config extends JDialog {
     }//GEN-LAST:event_anzahl_jSliderStateChanged
 
 
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
     // Variables declaration//GEN-BEGIN:variables
     private javax.swing.JLabel anzahl_jLabel;
     private javax.swing.JSlider anzahl_jSlider;

@@ -196,4 +196,12 @@ public class analoglatch_config extends javax.swing.JDialog {
     closed_by_okay = true;
     this.setVisible(false);
   }
+
+  @Override
+  public void setVisible(boolean b) {
+    if (b) {
+      closed_by_okay = false;
+    }
+    super.setVisible(b);
+  }
 }

@@ -672,4 +672,12 @@ public class analogswitch_config extends javax.swing.JDialog {
   private void textfield_in_unit_2ActionPerformed(java.awt.event.ActionEvent evt) {
 
   }
+
+  @Override
+  public void setVisible(boolean b) {
+    if (b) {
+      closed_by_okay = false;
+    }
+    super.setVisible(b);
+  }
 }

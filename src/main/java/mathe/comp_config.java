@@ -47,8 +47,8 @@ public class comp_config extends javax.swing.JDialog
     
     
     /**
-     * True only after OK was pressed and both max > min checks passed. Cancel sets it back to
-     * false. Closing the window through its frame does not change it, so it keeps its last value.
+     * True only after OK was pressed and both max > min checks passed. It is reset each time the
+     * dialog is shown, so a close through the window's close box reports no okay.
      */
     public boolean get_dialog_closed_by_okay()
     {
@@ -1047,6 +1047,16 @@ public class comp_config extends javax.swing.JDialog
 
     private void textfield_result_unit_A2ActionPerformed(java.awt.event.ActionEvent evt)
     {
+    }
+
+    @Override
+    public void setVisible(boolean b)
+    {
+        if (b)
+        {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
 
 

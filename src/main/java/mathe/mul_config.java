@@ -932,6 +932,13 @@ public class mul_config extends javax.swing.JDialog {
         }
     }//GEN-LAST:event_textfield_in_max_2KeyPressed
 
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
     // Variables declaration//GEN-BEGIN:variables
     private javax.swing.JButton button_okay;
     private javax.swing.JButton button_quit;

@@ -259,9 +259,8 @@ public class sub_config extends javax.swing.JDialog {
     textfield_device = new javax.swing.JTextField();
     label_device = new javax.swing.JLabel();
 
-    // The window close button disposes the dialog without going through the Cancel handler, so
-    // closed_by_okay keeps whatever value it last held, which is false unless the dialog has
-    // already been closed by OK.
+    // closed_by_okay is reset each time the dialog is shown, so a close through the window's close
+    // box reports no okay.
     setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
     setTitle(langBundle.getString("FBS_Mathe_Subtrahierer_Parameter"));
     setModal(true);
@@ -773,5 +772,13 @@ public class sub_config extends javax.swing.JDialog {
     if ((int) evt.getKeyChar() == 10) {
       textfield_in_max_2FocusLost(null);
     }
+  }
+
+  @Override
+  public void setVisible(boolean b) {
+    if (b) {
+      closed_by_okay = false;
+    }
+    super.setVisible(b);
   }
 }

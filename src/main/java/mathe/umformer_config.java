@@ -713,4 +713,12 @@ public class umformer_config extends javax.swing.JDialog {
 
   private void textfield_in_unitActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_textfield_in_unitActionPerformed
   }//GEN-LAST:event_textfield_in_unitActionPerformed
+
+  @Override
+  public void setVisible(boolean b) {
+    if (b) {
+      closed_by_okay = false;
+    }
+    super.setVisible(b);
+  }
 }

@@ -265,8 +265,8 @@ public class ausschaltverzoegerung_config extends JDialog
 
     private void button_quitActionPerformed(ActionEvent evt)
 	{
-		// Cancelling keeps the flag false; closing via the window frame disposes the dialog and
-		// leaves the flag at its last value, false unless OK was pressed earlier.
+		// Cancelling keeps the flag false; it is also reset each time the dialog is shown, so
+		// closing via the window frame reports no okay.
 		closed_by_okay = false;
 		setVisible(false);
     }
@@ -324,6 +324,16 @@ public class ausschaltverzoegerung_config extends JDialog
 		{
 			textfield_zeitFocusLost(null);
 		}
+    }
+
+    @Override
+    public void setVisible(boolean b)
+	{
+		if (b)
+		{
+			closed_by_okay = false;
+		}
+		super.setVisible(b);
     }
 	
     private JButton button_okay;

@@ -303,6 +303,14 @@ private void textfield_zeitKeyPressed(java.awt.event.KeyEvent evt) {
         textfield_zeitFocusLost(null);
 }
 
+  @Override
+  public void setVisible(boolean b) {
+    if (b) {
+      closed_by_okay = false;
+    }
+    super.setVisible(b);
+  }
+
   // Variables declaration
   private javax.swing.JButton button_okay;
   private javax.swing.JButton button_quit;

@@ -261,4 +261,12 @@ public class impulserzeugung_config extends javax.swing.JDialog {
       this.textfield_zeitFocusLost(null);
     }
   }
+
+  @Override
+  public void setVisible(boolean b) {
+    if (b) {
+      this.closed_by_okay = false;
+    }
+    super.setVisible(b);
+  }
 }

@@ -294,4 +294,12 @@ public class timerConfig extends JDialog {
     // timer liest getWidth()/getHeight() vor seinem eigenen pack()
     pack();
   }
+
+  @Override
+  public void setVisible(boolean b) {
+    if (b) {
+      closedByOkay = false;
+    }
+    super.setVisible(b);
+  }
 }

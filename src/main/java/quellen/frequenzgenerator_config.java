@@ -801,5 +801,13 @@ public class frequenzgenerator_config extends JDialog {
         }
     }//GEN-LAST:event_textfieldPeriodenFocusLost
 
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
+
 
 }

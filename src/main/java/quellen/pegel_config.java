@@ -81,8 +81,8 @@ public class pegel_config extends JDialog {
      * @return boolian welcher anzeig ob OK-Button geklickt wurde
      */
     public boolean get_dialog_closed_by_okay() {
-        // The flag is set only by the two buttons. Closing the window with its close button
-        // changes nothing, so the value from the last button click remains.
+        // The flag is reset each time the dialog is shown, so closing the window with its close
+        // button reports no okay.
         return closed_by_okay;
     }
 
@@ -304,6 +304,14 @@ public class pegel_config extends JDialog {
         // Cancel resets the flag so that pegel discards the edits in the dialog.
         closed_by_okay = false;
         setVisible(false);
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
 
     // Deklaration der globalen Variablen

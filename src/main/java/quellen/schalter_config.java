@@ -247,6 +247,14 @@ public class schalter_config extends JDialog {
         setVisible(false);
     }
 
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
+
     private javax.swing.ButtonGroup buttonGroup_mode;
     private javax.swing.JButton button_okay;
     private javax.swing.JButton button_quit;

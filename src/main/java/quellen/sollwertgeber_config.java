@@ -352,4 +352,12 @@ public class sollwertgeber_config extends JDialog {
             Logger.getLogger(sollwertgeber_config.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
 }

@@ -413,7 +413,8 @@ public class taktgenerator_config extends javax.swing.JDialog {
     private void button_quitActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_button_quitActionPerformed
 
         // Cancel clears the flag, including when OK was pressed earlier on the same instance.
-        // Closing the window through its frame leaves the flag unchanged.
+        // The flag is also reset each time the dialog is shown, so a close through the frame
+        // reports no okay.
         closed_by_okay = false;
         this.setVisible(false);
     }//GEN-LAST:event_button_quitActionPerformed
@@ -496,6 +497,14 @@ public class taktgenerator_config extends javax.swing.JDialog {
         }
 
     }//GEN-LAST:event_textfield_toffKeyPressed
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JButton button_okay;

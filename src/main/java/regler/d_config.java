@@ -257,7 +257,8 @@ public class d_config extends javax.swing.JDialog {
         textfield_tv_max = new javax.swing.JTextField();
         textfield_tv_unit = new javax.swing.JTextField();
 
-        // DISPOSE_ON_CLOSE does not touch closed_by_okay, so closing the window reads as a cancel.
+        // closed_by_okay is reset each time the dialog is shown, so closing the window reads as a
+        // cancel.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_Regler_DRegler_Parameter"));
         setModal(true);
@@ -806,6 +807,14 @@ public class d_config extends javax.swing.JDialog {
     }
 
     private void textfield_in_unitActionPerformed(java.awt.event.ActionEvent evt) {
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
 
 

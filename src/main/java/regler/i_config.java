@@ -816,6 +816,14 @@ public class i_config extends javax.swing.JDialog {
     private void textfield_tn_maxKeyPressed(java.awt.event.KeyEvent evt) {
     }
 
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
+
     private javax.swing.JButton button_okay;
     private javax.swing.JButton button_quit;
     private javax.swing.JPanel jPanel_IO;

@@ -242,8 +242,8 @@ public class p_config extends javax.swing.JDialog {
         textfield_kps_min = new javax.swing.JTextField();
         textfield_kps_max = new javax.swing.JTextField();
 
-        // Closing the window disposes the dialog. In that case closed_by_okay keeps its last
-        // value, which is false unless OK succeeded earlier.
+        // Closing the window disposes the dialog. closed_by_okay is reset each time the dialog is
+        // shown, so a close through the window's close box reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_Regler_PRegler_Parameter"));
         // Modal, so setVisible(true) blocks the caller until OK or Cancel hides the dialog.
@@ -790,6 +790,14 @@ public class p_config extends javax.swing.JDialog {
     }
 
     private void textfield_kps_maxKeyPressed(java.awt.event.KeyEvent evt) {
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
 
     // Variablendeklaration

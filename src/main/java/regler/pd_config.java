@@ -1055,6 +1055,14 @@ public class pd_config extends javax.swing.JDialog {
     private void textfield_kpr_maxKeyPressed(KeyEvent evt) {//GEN-FIRST:event_textfield_kpr_maxKeyPressed
         
     }//GEN-LAST:event_textfield_kpr_maxKeyPressed
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
     // Variablen deklaration - nicht modifizieren
     private JButton button_quit;
     private JButton button_okay;

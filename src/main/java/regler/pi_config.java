@@ -472,8 +472,8 @@ public class pi_config extends JDialog {
         textfield_tn_max = new JTextField();
         textfield_tn_unit = new JTextField();
 
-        // DISPOSE_ON_CLOSE: closing with the window button disposes the dialog and leaves
-        // closed_by_okay at its current value.
+        // DISPOSE_ON_CLOSE: closing with the window button disposes the dialog; closed_by_okay is
+        // reset each time the dialog is shown, so such a close reports no okay.
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_Regler_PIRegler_Parameter"));
         // The dialog is always modal, whatever modal value was passed to the constructor.
@@ -1163,5 +1163,13 @@ public class pi_config extends JDialog {
     }
 
     private void textfield_tn_maxKeyPressed(KeyEvent evt) {
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
 }

@@ -119,8 +119,8 @@ public class pid_config extends javax.swing.JDialog
     } // Ende Methode hash
 
     /**
-     * True only after OK passed the min/max checks; Cancel resets it to false. A window close
-     * leaves whatever value was set last.
+     * True only after OK passed the min/max checks; Cancel resets it to false. It is also reset
+     * each time the dialog is shown, so a window close reports no okay.
      */
     public boolean get_dialog_closed_by_okay()
     {
@@ -1359,6 +1359,16 @@ public class pid_config extends javax.swing.JDialog
     {
 
     } // Ende Methode textfield_tn_unitKeyReleased
+
+    @Override
+    public void setVisible(boolean b)
+    {
+        if (b)
+        {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    } // Ende Methode setVisible
 
     private javax.swing.JButton button_okay;
     private javax.swing.JButton button_quit;

@@ -278,8 +278,8 @@ public class zpr_config extends JDialog
         label_parameter_utp = new javax.swing.JLabel();
         textfield_parameter_utp = new javax.swing.JTextField();
 
-        // Closing through the window frame disposes the dialog without touching closed_by_okay, so
-        // it counts as cancelled.
+        // closed_by_okay is reset each time the dialog is shown, so closing through the window
+        // frame counts as cancelled.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_Regler_ZPRegler_Parameter")); // NOI18N
         setModal(true);
@@ -819,6 +819,14 @@ public class zpr_config extends JDialog
     private void textfield_parameter_otpKeyPressed(java.awt.event.KeyEvent evt) {                                                   
         if (evt.getKeyChar()=='\n')textfield_parameter_otpFocusLost(null);
     }                                                  
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
 
     private javax.swing.JButton button_okay;
     private javax.swing.JButton button_quit;

@@ -80,7 +80,8 @@ public class DrehspulinstrumentConfig extends JDialog {
         textfield_device = new javax.swing.JTextField();
         label_device = new javax.swing.JLabel();
 
-        // Closing via the window frame disposes without touching closed_by_okay.
+        // closed_by_okay is reset each time the dialog is shown, so closing via the window frame
+        // reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_Talnora_Drehspulinstrument_Parameter"));
         // Modality is what makes the caller's setVisible(true) block until a button hides the
@@ -178,5 +179,13 @@ public class DrehspulinstrumentConfig extends JDialog {
     private void button_okayActionPerformed(java.awt.event.ActionEvent evt) {
         closed_by_okay = true;
         setVisible(false);
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
 }

@@ -417,6 +417,14 @@ public class FileLoggerConfig extends javax.swing.JDialog {
         }
     }
 
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            this.closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
+
     // Variables declaration - do not modify
     private javax.swing.ButtonGroup buttonGroup1;
     private javax.swing.ButtonGroup buttonGroup2;

@@ -15,8 +15,8 @@ public class SiebenSegmentAnzeigeConfig extends javax.swing.JDialog {
 	ResourceBundle				langBundle;																														///< Sprachdateien
 	
 	/**
-	 * Stays false when the window is closed through the title bar, since only the okay button sets
-	 * it to true; a value left over from an earlier showing is kept until a button resets it.
+	 * Only the okay button sets it to true; it is reset each time the dialog is shown, so closing
+	 * the window through the title bar reports no okay.
 	 */
 	private boolean closed_by_okay=false;																														///< True wenn der Dialog über 'Okay' geschlossen wurde False wenn er über das Beenden Feld geschlossen wurde
 	
@@ -103,8 +103,8 @@ public class SiebenSegmentAnzeigeConfig extends javax.swing.JDialog {
 
         textfield_device = new javax.swing.JTextField();
 
-        // Closing through the window frame disposes the dialog without touching closed_by_okay,
-        // while both buttons only hide it.
+        // Closing through the window frame disposes the dialog, while both buttons only hide it;
+        // closed_by_okay is reset each time the dialog is shown.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_Talnora_Sieben_Segment_Parameter"));
         // Modality is forced on here whatever the constructor was given, so setVisible(true)
@@ -209,6 +209,14 @@ public class SiebenSegmentAnzeigeConfig extends javax.swing.JDialog {
 	private void button_okayActionPerformed(ActionEvent evt) {
 		closed_by_okay=true;
 		setVisible(false);
+	}
+
+	@Override
+	public void setVisible(boolean b) {
+		if (b) {
+			closed_by_okay = false;
+		}
+		super.setVisible(b);
 	}
 
 }

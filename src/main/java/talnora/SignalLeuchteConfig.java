@@ -141,7 +141,8 @@ public class SignalLeuchteConfig extends javax.swing.JDialog {
         textfield_device = new javax.swing.JTextField();
         label_device = new javax.swing.JLabel();
 
-        // Closing through the frame disposes the dialog and leaves closed_by_okay unchanged.
+        // closed_by_okay is reset each time the dialog is shown, so closing through the frame
+        // reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("Signal - Parameter");
         // Forces modality, so setVisible(true) in the caller returns only after the dialog is
@@ -275,6 +276,14 @@ public class SignalLeuchteConfig extends javax.swing.JDialog {
 	private void button_okayActionPerformed(ActionEvent evt) {
 		closed_by_okay=true;
 		setVisible(false);
+	}
+
+	@Override
+	public void setVisible(boolean b) {
+		if (b) {
+			closed_by_okay = false;
+		}
+		super.setVisible(b);
 	}
 
 }

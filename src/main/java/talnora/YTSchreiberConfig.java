@@ -984,5 +984,13 @@ public class YTSchreiberConfig
       this.Toleranz_jLabel.setText(
          this.langBundle.getString("FBS_Talnora_YTSchreiber_Parameter_Toleranzband_In") + " " + this.Toleranz_jSlider.getValue() + " %");
    }
+
+   @Override
+   public void setVisible(boolean b) {
+      if (b) {
+         this.closed_by_okay = false;
+      }
+      super.setVisible(b);
+   }
    // Ende Methoden
 }

@@ -176,4 +176,12 @@ public class zaehler_config extends JDialog {
         
     }
 
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
+
 }

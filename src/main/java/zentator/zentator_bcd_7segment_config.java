@@ -15,8 +15,8 @@ public class zentator_bcd_7segment_config extends JDialog {
     private final OCConfig ocConfig;
     ResourceBundle langBundle;
     /**
-     * This flag is not reset when the dialog opens again. Closing with the window button leaves
-     * the previous outcome, which can still be true from an earlier OK.
+     * This flag is reset each time the dialog is shown, so closing with the window button reports
+     * no okay.
      */
     private boolean closed_by_okay = false;      // check if configuration dialog was closed with okay button
     // Generated variable declarations
@@ -186,4 +186,12 @@ public class zentator_bcd_7segment_config extends JDialog {
         closed_by_okay = false;
         setVisible(false);
     }                                           
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
 }

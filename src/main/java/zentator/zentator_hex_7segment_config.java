@@ -13,8 +13,8 @@ public class zentator_hex_7segment_config extends javax.swing.JDialog {
     private final OCConfig ocConfig;
     ResourceBundle langBundle;                  // creates new ResourceBundle for multi language implementation
     /**
-     * Set only by the OK and Cancel buttons. Closing the window otherwise leaves the value from
-     * the last button press.
+     * Set by the OK and Cancel buttons and reset each time the dialog is shown, so closing the
+     * window through its close box reports no okay.
      */
     private boolean closed_by_okay = false;
 
@@ -192,6 +192,14 @@ public class zentator_hex_7segment_config extends javax.swing.JDialog {
         closed_by_okay = false;
         setVisible(false);
     }//GEN-LAST:event_button_quitActionPerformed
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JButton button_okay;
     private javax.swing.JButton button_quit;

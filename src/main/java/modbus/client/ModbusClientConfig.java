@@ -168,8 +168,8 @@ public class ModbusClientConfig extends javax.swing.JDialog {
         jRadioButtonReConYes = new javax.swing.JRadioButton();
         jRadioButtonReConNo = new javax.swing.JRadioButton();
 
-        // Closing by the window frame disposes the dialog without touching closed_by_okay, so it
-        // reads as cancelled.
+        // closed_by_okay is reset each time the dialog is shown, so a close through the window's
+        // close box reports no okay.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(langBundle.getString("FBS_Modbus_Client_Parameter"));
         setFocusable(false);
@@ -426,6 +426,14 @@ public class ModbusClientConfig extends javax.swing.JDialog {
      * @return true = on, false = off */
     public boolean isReconnectingNo() {
         return jRadioButtonReConNo.isSelected();
+    }
+
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
     }
     
     private javax.swing.ButtonGroup buttonGroupReconnecting;

@@ -133,6 +133,14 @@ public class ModellConfig extends javax.swing.JDialog {
         setVisible(false);
     }
 
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            closed_by_okay = false;
+        }
+        super.setVisible(b);
+    }
+
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JButton button_okay;
     private javax.swing.JButton button_quit;
