@@ -367,7 +367,7 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
         //Name des Elements
         name_of_object = "";
         //Schriftart des Textes
-        font_title = new Font(null, 0, 8);
+        font_title = new Font(null, Font.PLAIN, 8);
         font_title_height = -1;
         //Abstand oben Unten farbige Connect Bereich im Objekt
         plot_connect_space_top_bottom = 15;
@@ -444,7 +444,7 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
                 ErrorInfoJDialog dialog = new ErrorInfoJDialog(null, true, ocConfig);
                 dialog.setData(infoData);
                 //Position bestimmen
-                dialog.setLocation((getParent().getMousePosition()).x + (int) getParent().getLocationOnScreen().x - (dialog.getWidth() / 2), (getParent().getMousePosition()).y + (int) getParent().getLocationOnScreen().y - (dialog.getHeight() / 2));
+                dialog.setLocation((getParent().getMousePosition()).x + getParent().getLocationOnScreen().x - (dialog.getWidth() / 2), (getParent().getMousePosition()).y + getParent().getLocationOnScreen().y - (dialog.getHeight() / 2));
                 //Diallog anzeigen
                 dialog.setVisible(true);
             }
@@ -760,7 +760,7 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
         //Darstellung der Parameter
         if (((Panel) parent).isBlockDetailsOn()) {
             //Schriftgröße
-            Font fontID = new Font(null, 0, 9);
+            Font fontID = new Font(null, Font.PLAIN, 9);
             g.setFont(fontID);
             //Ermittelung max. Textbreite
             int maxTextPixelLength;
@@ -820,8 +820,7 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
         if (((Panel) parent).getSelectNewControl() == this) {//Wenn Block selektiert ist
         } else {//anderer Block wird eingefügt
             if (evt.isControlDown()) {//Strg+K: Konfiguration öffnen
-                // Key code 75 is VK_K.
-                if (evt.getKeyCode() == 75) {
+                if (evt.getKeyCode() == KeyEvent.VK_K) {
                     List<Control> ControlList = ((Panel) parent).getControlList();
                     ControlList.forEach((ControlList1) -> {
                         //Position der Maus in der Zeichenfläche
@@ -844,8 +843,7 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
                     evt.consume();
                 }
             }
-            // Key code 127 is VK_DELETE.
-            if (evt.getKeyCode() == 127) {//Entf gedrückt
+            if (evt.getKeyCode() == KeyEvent.VK_DELETE) {//Entf gedrückt
                 //Wenn Block unter Mauszeiger löschen
                 List<Control> ControlList = ((Panel) parent).getControlList();
                 for (int i = 0; i < ControlList.size(); i++) {//Abfragen über welchem Block der Mauszeiger steht
@@ -881,8 +879,7 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
                 evt.consume();
             }
             if (evt.isControlDown()) {//Strg+C: kopieren
-                // Key code 67 is VK_C.
-                if (evt.getKeyCode() == 67) {
+                if (evt.getKeyCode() == KeyEvent.VK_C) {
                     List<Control> ControlList = ((Panel) parent).getControlList();
                     ControlList.forEach((ControlList1) -> {
                         //Position der Maus in der Zeichenfläche
@@ -1390,9 +1387,9 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
         } else if (input < names_of_inputs.length && input != -1) {
             // The pin position is the pad's X plus half its width, i.e. the pad centre; input
             // takes precedence over output when both indices are valid.
-            return input_data[input][0] + input_data[input][2] / 2;
+            return input_data[input][POS_X] + input_data[input][WIDTH] / 2;
         } else if (output < names_of_outputs.length && output != -1) {
-            return output_data[output][0] + output_data[output][2] / 2;
+            return output_data[output][POS_X] + output_data[output][WIDTH] / 2;
         } else {
             return -1;
         }
@@ -1411,9 +1408,9 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
         } else if (input < names_of_inputs.length && input != -1) {
             // The Y centre adds half of the WIDTH column, not HEIGHT; it gives the same result
             // only while pads stay square as drawObject makes them.
-            return input_data[input][1] + input_data[input][2] / 2;
+            return input_data[input][POS_Y] + input_data[input][WIDTH] / 2;
         } else if (output < names_of_outputs.length && output != -1) {
-            return output_data[output][1] + output_data[output][2] / 2;
+            return output_data[output][POS_Y] + output_data[output][WIDTH] / 2;
         } else {
             return -1;
         }
@@ -1635,7 +1632,7 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
         //Reihenfolge der Blöcke anzeigen
         if (((Panel) parent).isBlockOrderOn()) {
             //Schriftgröße
-            Font fontID = new Font(null, 0, 12);
+            Font fontID = new Font(null, Font.PLAIN, 12);
             g2D.setFont(fontID);
             //Berechnung Reihenfolge eines Blocks
             int controlNumber;

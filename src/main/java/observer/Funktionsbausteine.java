@@ -1362,7 +1362,7 @@ public class Funktionsbausteine extends JFrame {
         // partly filled row up. With 6 columns, 73 icons give 12.17, so 13 rows; 31 give 5.17, so
         // 6 rows; 42 give exactly 7.0, so 7 rows. With 0 columns the quotient is positive
         // infinity.
-        zeilen = (double) Math.ceil(((double) count_icons) / spalten);
+        zeilen = Math.ceil(((double) count_icons) / spalten);
 
         double hoehe;
         // Each row costs one button height plus one vertical gap, and one more gap is added at the

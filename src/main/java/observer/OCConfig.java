@@ -65,8 +65,7 @@ public class OCConfig {
 
     public static int IntegerFromString(String s, int defaultValue) {
         try {
-            int value = Integer.parseInt(s);
-            return value;
+            return Integer.parseInt(s);
         } catch (NumberFormatException e) {
             return defaultValue;
         }

@@ -45,7 +45,7 @@ public class d extends Control {
 
     private void init_control() {
 	setName(langBundle.getString("FBS_Regler_DRegler_Titel"));
-	this.setNumberOfInputs(2);
+	this.setNumberOfInputs(this.anzahl_eingaenge);
 	this.setNumberOfOutputs(1);
 	this.setNameOfInputs(0, langBundle.getString("FBS_Regler_In"));
 	this.setNameOfInputs(1, langBundle.getString("FBS_Regler_Tv"));

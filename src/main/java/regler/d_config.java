@@ -146,8 +146,7 @@ public class d_config extends javax.swing.JDialog {
      */
     public double get_parameter_tv() {
         try {
-            double value = formatter.parse( textfield_parameter_tv.getText()).doubleValue();
-            return value;
+            return formatter.parse( textfield_parameter_tv.getText()).doubleValue();
         } catch (ParseException ex) {
             textfield_parameter_tv.setText("1");
             return 2;
@@ -186,8 +185,7 @@ public class d_config extends javax.swing.JDialog {
      */
     public double get_in_max() {
         try {
-            double value = formatter.parse( textfield_in_max.getText()).doubleValue();
-            return value;
+            return formatter.parse( textfield_in_max.getText()).doubleValue();
         } catch (ParseException ex) {
             textfield_in_max.setText("100");
             textfield_in_min.setText("0");
@@ -196,8 +194,7 @@ public class d_config extends javax.swing.JDialog {
     }
     public double get_out_max() {
         try {
-            double value = formatter.parse( textfield_out_max.getText()).doubleValue();
-            return value;
+            return formatter.parse( textfield_out_max.getText()).doubleValue();
         } catch (ParseException ex) {
             textfield_out_max.setText("100");
             textfield_out_min.setText("0");
@@ -206,8 +203,7 @@ public class d_config extends javax.swing.JDialog {
     }
     public double get_in_min() {
         try {
-            double value = formatter.parse( textfield_in_min.getText()).doubleValue();
-            return value;
+            return formatter.parse( textfield_in_min.getText()).doubleValue();
         } catch (ParseException ex) {
             textfield_in_max.setText("100");
             textfield_in_min.setText("0");
@@ -216,8 +212,7 @@ public class d_config extends javax.swing.JDialog {
     }
     public double get_out_min() {
         try {
-            double value = formatter.parse( textfield_out_min.getText()).doubleValue();
-            return value;
+            return formatter.parse( textfield_out_min.getText()).doubleValue();
         } catch (ParseException ex) {
             textfield_out_max.setText("100");
             textfield_out_min.setText("0");

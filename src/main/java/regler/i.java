@@ -465,7 +465,7 @@ public class i extends Control
 	{
     	//Benennung
     	setName(langBundle.getString("FBS_Regler_IRegler_Titel"));
-    	this.setNumberOfInputs (2);
+    	this.setNumberOfInputs (anzahl_eingaenge);
     	this.setNumberOfOutputs(1);
     	setNameOfInputs (0, langBundle.getString("FBS_Regler_In" ));
     	setNameOfInputs (1, langBundle.getString("FBS_Regler_Tn" ));

@@ -157,11 +157,11 @@ public class i_config extends javax.swing.JDialog {
             // gives 12. Only text with no leading number throws.
             double value = formatter.parse(textfield_tn.getText()).doubleValue();
             if(value < 0) value = 0;
-            if (value > 1000000.0) value = (double) 1000000.0;
+            if (value > 1000000.0) value = 1000000.0;
             return value;
         } catch (ParseException ex) {
             textfield_tn.setText("2");
-            return (double) 2.0;
+            return 2.0;
         }
     }
 
@@ -202,47 +202,43 @@ public class i_config extends javax.swing.JDialog {
      */
     public double get_in_max() {
         try {
-            double value = formatter.parse(textfield_in_max.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_in_max.getText()).doubleValue();
         } catch (ParseException ex) {
             textfield_in_max.setText("100");
             textfield_in_min.setText("0");
-            return (double) 100.0;
+            return 100.0;
         }
     }
 
     public double get_out_max() {
         try {
-            double value = formatter.parse(textfield_out_max.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_out_max.getText()).doubleValue();
         } catch (ParseException ex) {
             textfield_out_max.setText("100");
             textfield_out_min.setText("0");
-            return (double) 100.0;
+            return 100.0;
         }
     }
 
     public double get_in_min() {
         try {
-            double value = formatter.parse(textfield_in_min.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_in_min.getText()).doubleValue();
         } catch (ParseException ex) {
             textfield_in_max.setText("100");
             textfield_in_min.setText("0");
             // The min getters return 0 on failure, and the max getters return 100, matching the
             // texts written into the fields.
-            return (double) 0.0;
+            return 0.0;
         }
     }
 
     public double get_out_min() {
         try {
-            double value = formatter.parse(textfield_out_min.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_out_min.getText()).doubleValue();
         } catch (ParseException ex) {
             textfield_out_max.setText("100");
             textfield_out_min.setText("0");
-            return (double) 0.0;
+            return 0.0;
         }
     }
 

@@ -367,8 +367,7 @@ public class p extends Control{
     // NaN at the input or any error bit leaves the output at its last value instead of writing a
     // new result.
     if((!Double.isNaN(value)) && (error == 0)){
-      double result = modell.calc(value);
-      output_value.setValue(result);
+      output_value.setValue(modell.calc(value));
     }
     
   }

@@ -161,8 +161,7 @@ public class p_config extends javax.swing.JDialog {
      */
     public double get_in_max(){
         try {
-            double value=formatter.parse(textfield_in_max.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_in_max.getText()).doubleValue();
         }
         catch(ParseException ex){
             textfield_in_max.setText("100");
@@ -175,8 +174,7 @@ public class p_config extends javax.swing.JDialog {
      */
     public double get_out_max(){
         try {
-            double value=formatter.parse(textfield_out_max.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_out_max.getText()).doubleValue();
         }
         catch(ParseException ex){
             textfield_out_max.setText("100");
@@ -190,8 +188,7 @@ public class p_config extends javax.swing.JDialog {
      */
     public double get_in_min(){
         try {
-            double value=formatter.parse(textfield_in_min.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_in_min.getText()).doubleValue();
         }
         catch(ParseException ex){
             textfield_in_max.setText("100");
@@ -204,8 +201,7 @@ public class p_config extends javax.swing.JDialog {
      */
     public double get_out_min(){
         try {
-            double value=formatter.parse(textfield_out_min.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_out_min.getText()).doubleValue();
         }
         catch(ParseException ex){
             textfield_out_max.setText("100");

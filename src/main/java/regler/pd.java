@@ -503,15 +503,14 @@ public class pd extends Control {
     // A NaN signal leaves the output at its previous value instead of feeding NaN into the model.
     double value = input_value.getValue(); 
     if (!Double.isNaN(value)) {
-      double result = modell.calc(value);
-      output_value.setValue(result);
+      output_value.setValue(modell.calc(value));
     }    
   }
   
   
   @Override
   public void configurateElement(ActionEvent event) {    
-    config_dialog.setLocation((int) (getParent().getParent().getLocationOnScreen().x + getParent().getParent().getWidth()/2 - config_dialog.getWidth()/2), (int) (getParent().getParent().getLocationOnScreen().y + getParent().getParent().getHeight()/2 - config_dialog.getHeight()/2));
+    config_dialog.setLocation(getParent().getParent().getLocationOnScreen().x + getParent().getParent().getWidth()/2 - config_dialog.getWidth()/2, getParent().getParent().getLocationOnScreen().y + getParent().getParent().getHeight()/2 - config_dialog.getHeight()/2);
     //-------wert übergeben
     config_dialog.set_device(getName());
     config_dialog.set_in_max(input_value.getMax());
@@ -610,8 +609,8 @@ public class pd extends Control {
     int rec_w = breite - 2 * pin_breite - 9;
     int rec_h = hoehe - 20 - 14;
     
-    BasicStroke stroke_line = new BasicStroke(1, 0, 0);
-    BasicStroke stroke_plot = new BasicStroke(1, 0, 0);
+    BasicStroke stroke_line = new BasicStroke(1, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER);
+    BasicStroke stroke_plot = new BasicStroke(1, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER);
                                                                               
     //-----plotfeld----------------------------------------
     g.setStroke(stroke_line);

@@ -183,9 +183,7 @@ public class pd_config extends javax.swing.JDialog {
 
             // Reads the current text, not a cached value. Text that does not parse makes the catch
             // branch below write "2" back into the field.
-            double value = formatter.parse(textfield_parameter_kps.getText()).doubleValue();
-
-            return value;
+            return formatter.parse(textfield_parameter_kps.getText()).doubleValue();
 
         } catch (ParseException ex) {
 
@@ -208,9 +206,7 @@ public class pd_config extends javax.swing.JDialog {
     public double get_parameter_tv() {
         try {
 
-            double value = formatter.parse(textfield_parameter_tv.getText()).doubleValue();
-
-            return value;
+            return formatter.parse(textfield_parameter_tv.getText()).doubleValue();
 
         } catch (ParseException ex) {
 
@@ -258,9 +254,7 @@ public class pd_config extends javax.swing.JDialog {
 
         try{
 
-            double value = formatter.parse(textfield_in_max.getText()).doubleValue();
-
-            return value;
+            return formatter.parse(textfield_in_max.getText()).doubleValue();
 
         } catch (ParseException ex) {
 
@@ -277,9 +271,7 @@ public class pd_config extends javax.swing.JDialog {
 
         try{
 
-            double value = formatter.parse(textfield_out_max.getText()).doubleValue();
-
-            return value;
+            return formatter.parse(textfield_out_max.getText()).doubleValue();
 
         } catch (ParseException ex) {
 
@@ -294,9 +286,7 @@ public class pd_config extends javax.swing.JDialog {
 
         try{
 
-            double value = formatter.parse(textfield_in_min.getText()).doubleValue();
-
-            return value;
+            return formatter.parse(textfield_in_min.getText()).doubleValue();
 
         } catch (ParseException ex) {
 
@@ -313,9 +303,7 @@ public class pd_config extends javax.swing.JDialog {
 
         try{
 
-            double value = formatter.parse(textfield_out_min.getText()).doubleValue();
-
-            return value;
+            return formatter.parse(textfield_out_min.getText()).doubleValue();
 
         } catch (ParseException ex) {
 

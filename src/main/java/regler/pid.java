@@ -733,11 +733,11 @@ public class pid extends Control
 
 		String text[];
 
-		int x_top = this.getPosX() + (int)this.getBorderWidth();
+		int x_top = this.getPosX() + this.getBorderWidth();
 		int y_top = this.getPosY() + this.getFontTitleHeight();
 
 		int x_bottom = x_top+this.getWidth();
-		int y_bottom = y_top+this.getHeight()-this.getFontTitleHeight()-(int)this.getBorderWidth();
+		int y_bottom = y_top+this.getHeight()-this.getFontTitleHeight()-this.getBorderWidth();
 
 		int breite = x_bottom - x_top;
 		int hoehe = y_bottom - y_top;

@@ -189,11 +189,9 @@ public class pid_config extends javax.swing.JDialog
     {
         try
         {
-            double value;
             // NumberFormat.parse reads a leading number and ignores trailing text, so "12abc"
             // yields 12; only text with no leading number throws.
-            value = formatter.parse(textfield_parameter_kps.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_parameter_kps.getText()).doubleValue();
         } // Ende try
         catch (ParseException ex)
         {
@@ -212,9 +210,7 @@ public class pid_config extends javax.swing.JDialog
     {
         try
         {
-            double value;
-            value = formatter.parse(textfield_parameter_tn.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_parameter_tn.getText()).doubleValue();
         } // Ende try
         catch (ParseException ex)
         {
@@ -233,9 +229,7 @@ public class pid_config extends javax.swing.JDialog
     {
         try
         {
-            double value;
-            value = formatter.parse(textfield_parameter_tv.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_parameter_tv.getText()).doubleValue();
         } // Ende try
         catch (ParseException ex)
         {
@@ -305,9 +299,7 @@ public class pid_config extends javax.swing.JDialog
     {
         try
         {
-            double value;
-            value = formatter.parse(textfield_in_max.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_in_max.getText()).doubleValue();
         } // Ende try
         catch (ParseException ex)
         {
@@ -321,9 +313,7 @@ public class pid_config extends javax.swing.JDialog
     {
         try
         {
-            double value;
-            value = formatter.parse(textfield_out_max.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_out_max.getText()).doubleValue();
         } // Ende try
         catch (ParseException ex)
         {
@@ -337,9 +327,7 @@ public class pid_config extends javax.swing.JDialog
     {
         try
         {
-            double value;
-            value = formatter.parse(textfield_in_min.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_in_min.getText()).doubleValue();
         } // Ende try
         catch (ParseException ex)
         {
@@ -353,9 +341,7 @@ public class pid_config extends javax.swing.JDialog
     {
         try
         {
-            double value;
-            value = formatter.parse(textfield_out_min.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_out_min.getText()).doubleValue();
         } // Ende try
         catch (ParseException ex)
         {

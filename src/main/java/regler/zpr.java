@@ -343,9 +343,7 @@ public class zpr extends Control {
         // A NaN input leaves the output at its previous value instead of passing NaN on.
         double ein_1 = input_value.getValue();
         if (!Double.isNaN(ein_1)) {
-            double ausgang;
-            ausgang = modell.calc(ein_1);
-            output_value.setValue(ausgang);
+            output_value.setValue(modell.calc(ein_1));
         }
     }
 
