@@ -428,8 +428,7 @@ public class ConsoleRotaryControlJPanel extends javax.swing.JPanel{
         double x1 = (r*Math.cos(alpha*Math.PI/180))+x;
         double y1 = (r*Math.sin(alpha*Math.PI/180))+y;
         
-        Point result = new Point((int) x1, (int) y1);
-        return result;
+        return new Point((int) x1, (int) y1);
     }
     
     /**
@@ -440,9 +439,7 @@ public class ConsoleRotaryControlJPanel extends javax.swing.JPanel{
         
         Point RadialPoint = calcRadialPoint(x, y, alpha, r);
         
-        double result = p.distance(RadialPoint);
-        
-        return result;
+        return p.distance(RadialPoint);
     }
     
     private void initComponents() {

@@ -765,7 +765,7 @@ public class AS extends Control {
         // Each model element writes itself under as-controls. Their list order becomes the load
         // order.
         for (index = 0; index < this.modell.get_modell_element_list().size(); index++) {
-            ((ASModelElement) this.modell.get_modell_element_list().get(index)).get_all_parameter_as_xml(xml_doc, controls);
+            this.modell.get_modell_element_list().get(index).get_all_parameter_as_xml(xml_doc, controls);
 
         }
 // Commandos List iterieren
@@ -774,7 +774,7 @@ public class AS extends Control {
         vars.appendChild(commands);
 
         for (index = 0; index < this.modell.get_modell_command_list().size(); index++) {
-            ((ASModelCommandElement) this.modell.get_modell_command_list().get(index)).get_all_parameter_as_xml(xml_doc, commands);
+            this.modell.get_modell_command_list().get(index).get_all_parameter_as_xml(xml_doc, commands);
 
         }
     }

@@ -965,7 +965,7 @@ public class ASFrame extends javax.swing.JFrame {
         }
         for (int index = 0; index < modell.get_modell_command_list().size(); index++) {
             if (ASModelCommandElement.class.isInstance(modell.get_modell_command_list().get(index))) {
-                ASModelCommandElement command = (ASModelCommandElement) modell.get_modell_command_list().get(index);
+                ASModelCommandElement command = modell.get_modell_command_list().get(index);
                 command.set_step(rename_map.get(command.get_step()));
             }
         }

@@ -771,22 +771,22 @@ public class ASModelTransition extends ASModelPellet {
 		g.setFont(font);
 		g.setStroke(stroke1);
 		Polygon step_object = new Polygon();
-		step_object.addPoint((int)get_pos_x()-get_width()/2,(int)get_pos_y()-get_height()/2);
-		step_object.addPoint((int)get_pos_x()+get_width()/2,(int)get_pos_y()-get_height()/2);
-		step_object.addPoint((int)get_pos_x()+get_width()/2,(int)get_pos_y()+get_height()/2);
-		step_object.addPoint((int)get_pos_x()-get_width()/2,(int)get_pos_y()+get_height()/2);
-		step_object.addPoint((int)get_pos_x()-get_width()/2,(int)get_pos_y()-get_height()/2);
+		step_object.addPoint(get_pos_x()-get_width()/2,get_pos_y()-get_height()/2);
+		step_object.addPoint(get_pos_x()+get_width()/2,get_pos_y()-get_height()/2);
+		step_object.addPoint(get_pos_x()+get_width()/2,get_pos_y()+get_height()/2);
+		step_object.addPoint(get_pos_x()-get_width()/2,get_pos_y()+get_height()/2);
+		step_object.addPoint(get_pos_x()-get_width()/2,get_pos_y()-get_height()/2);
 		g.setColor(Color.BLACK);
 		g.fillPolygon(step_object.xpoints,step_object.ypoints,step_object.npoints);
 		g.setColor(Color.BLACK);
 		// The stub runs from 8 pixels left of the bar to the centre. For pos_x 100 and width 24 it
 		// spans 80 to 100.
-		g.drawLine((int)get_pos_x()-get_width()/2-8,(int)get_pos_y(),(int)get_pos_x(),(int)get_pos_y());
+		g.drawLine(get_pos_x()-get_width()/2-8,get_pos_y(),get_pos_x(),get_pos_y());
 		// Rahmen und Hintergrund der Definition links neben der Transition
 		String ausgabe_string=get_definition();
 		// The outer black rectangle sits 2 pixels outside the inner one on each side. With a text
 		// width of 40 and pos_x 100 it spans x 36 to 82.
-		g.fillRect((int)get_pos_x()-get_width()/2-12-fm.stringWidth(ausgabe_string),(int)get_pos_y()-get_transition_height()/2-5,6+fm.stringWidth(ausgabe_string),get_transition_height()+8);
+		g.fillRect(get_pos_x()-get_width()/2-12-fm.stringWidth(ausgabe_string),get_pos_y()-get_transition_height()/2-5,6+fm.stringWidth(ausgabe_string),get_transition_height()+8);
 		if(get_evaluation()==false) {
 			g.setColor(Color.WHITE);
 		}
@@ -795,17 +795,17 @@ public class ASModelTransition extends ASModelPellet {
 		}
 		// The inner fill is white normally and red while evaluation is set. The text colour below
 		// flips to stay readable.
-		g.fillRect((int)get_pos_x()-get_width()/2-10-fm.stringWidth(ausgabe_string),(int)get_pos_y()-get_transition_height()/2-3,fm.stringWidth(ausgabe_string)+2,get_transition_height()+4);
+		g.fillRect(get_pos_x()-get_width()/2-10-fm.stringWidth(ausgabe_string),get_pos_y()-get_transition_height()/2-3,fm.stringWidth(ausgabe_string)+2,get_transition_height()+4);
 		if(get_evaluation()==false) {
 			g.setColor(Color.BLACK);
 		}
 		else {
 			g.setColor(Color.WHITE);
 		}
-		g.drawString(ausgabe_string,(int)get_pos_x()-get_width()/2-9-fm.stringWidth(ausgabe_string),(int)get_pos_y()-get_transition_height()/2+fm.getHeight()/2);
+		g.drawString(ausgabe_string,get_pos_x()-get_width()/2-9-fm.stringWidth(ausgabe_string),get_pos_y()-get_transition_height()/2+fm.getHeight()/2);
 		g.setColor(Color.BLACK);
 		// The name sits 5 pixels right of the bar, lowered by a third of the font height so it
 		// centres roughly on pos_y.
-		g.drawString(get_name(),(int)get_pos_x()+get_width()/2+5,(int)get_pos_y()+fm.getHeight()/3);
+		g.drawString(get_name(),get_pos_x()+get_width()/2+5,get_pos_y()+fm.getHeight()/3);
     }
 }

@@ -162,7 +162,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
           select_second_point.getX(),
           select_second_point.getY());
         for (int idx = 0; idx < modell.get_modell_element_list().size(); idx++) {
-          ASModelElement element = (ASModelElement) modell.get_modell_element_list().get(idx);
+          ASModelElement element = modell.get_modell_element_list().get(idx);
           if (ASModelPellet.class.isInstance(element)) {
             ASModelPellet pellet = (ASModelPellet) element;
             Rectangle pellet_box = new Rectangle();
@@ -203,7 +203,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
   public void mousePressed(MouseEvent evt) {
     if (evt.getButton() == MouseEvent.BUTTON1 && evt.getClickCount() == 2) {
       for (int idx = modell.get_modell_element_list().size() - 1; idx >= 0; idx--) {
-        ASModelElement modell_element = (ASModelElement) modell.get_modell_element_list().get(idx);
+        ASModelElement modell_element = modell.get_modell_element_list().get(idx);
         if (ASModelChain.class.isInstance(modell_element)) {
           ASModelChain chain = (ASModelChain) modell_element;
           if (chain.is_over_chain_line((int) (evt.getX() / scale_factor), (int) (evt.getY() / scale_factor))) {
@@ -232,7 +232,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
       boolean intern_start_select = true;
       if (!select_box_ready) {
         for (int idx = modell.get_modell_element_list().size() - 1; idx >= 0; idx--) {
-          ASModelElement element = (ASModelElement) modell.get_modell_element_list().get(idx);
+          ASModelElement element = modell.get_modell_element_list().get(idx);
           if (ASModelPellet.class.isInstance(element)) {
             ASModelPellet pellet = (ASModelPellet) element;
             if (pellet.is_over_main((int) (evt.getX() / scale_factor), (int)(evt.getY() / scale_factor))) {
@@ -345,7 +345,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
       }
       boolean done = false;
       for (int idx = modell.get_modell_element_list().size() - 1; idx >= 0; idx--) {
-        ASModelElement modell_element = (ASModelElement) modell.get_modell_element_list().get(idx);
+        ASModelElement modell_element = modell.get_modell_element_list().get(idx);
         if (ASModelPellet.class.isInstance(modell_element)) {
           ASModelPellet pellet = (ASModelPellet) modell_element;
           modell.get_as_parent().setConfChange();
@@ -362,12 +362,12 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
               // next is the first bend point of its outgoing chain, or the element whose input
               // ends it.
               for (int idy = modell.get_modell_element_list().size() - 1; idy >= 0; idy--) {
-                ASModelElement element = (ASModelElement) modell.get_modell_element_list().get(idy);
+                ASModelElement element = modell.get_modell_element_list().get(idy);
                 if (element.get_type().compareTo("chain") == 0) {
                   if (((ASModelChain) element).get_end_id().compareTo(pellet.get_id_in()) == 0) {
                     if (((ASModelChain) element).get_size() == 0) {
                       for (int idz = modell.get_modell_element_list().size() - 1; idz >= 0; idz--) {
-                        ASModelElement element_idz = (ASModelElement) modell.get_modell_element_list().get(idz);
+                        ASModelElement element_idz = modell.get_modell_element_list().get(idz);
                         if (element_idz.get_type().compareTo("step") == 0 || element_idz.get_type().compareTo("transition") == 0 || element_idz.get_type().compareTo("alternative") == 0) {
                           if (ASModelAlternativeStart.class.isInstance(element_idz)) {
                             ASModelAlternativeStart start = (ASModelAlternativeStart) element_idz;
@@ -397,7 +397,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
                   if (((ASModelChain) element).get_start_id().compareTo(pellet.get_id_out()) == 0) {
                     if (((ASModelChain) element).get_size() == 0) {
                       for (int idz = modell.get_modell_element_list().size() - 1; idz >= 0; idz--) {
-                        ASModelElement element_idz = (ASModelElement) modell.get_modell_element_list().get(idz);
+                        ASModelElement element_idz = modell.get_modell_element_list().get(idz);
                         if (element_idz.get_type().compareTo("step") == 0 || element_idz.get_type().compareTo("transition") == 0 || element_idz.get_type().compareTo("alternative") == 0) {
                           if (ASModelAlternativeEnd.class.isInstance(element_idz)) {
                             ASModelAlternativeEnd ende = (ASModelAlternativeEnd) element_idz;
@@ -459,7 +459,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
       }
       if (!done) {
         for (int idx = modell.get_modell_element_list().size() - 1; idx >= 0; idx--) {
-          ASModelElement modell_element = (ASModelElement) modell.get_modell_element_list().get(idx);
+          ASModelElement modell_element = modell.get_modell_element_list().get(idx);
           if (ASModelChain.class.isInstance(modell_element)) {
             ASModelChain chain = (ASModelChain) modell_element;
             modell.get_as_parent().setConfChange();
@@ -476,7 +476,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
                 // is always at least 25 units from 0.
                 if (dragged_chain_number == 0) {
                   for (int idy = 0; idy < modell.get_modell_element_list().size(); idy++) {
-                    if ((((ASModelElement) modell.get_modell_element_list().get(idy)).compare_type("step") || ((ASModelElement) modell.get_modell_element_list().get(idy)).compare_type("transition"))
+                    if ((modell.get_modell_element_list().get(idy).compare_type("step") || modell.get_modell_element_list().get(idy).compare_type("transition"))
                     && (((ASModelPellet) modell.get_modell_element_list().get(idy)).get_id_in().compareTo(chain.get_start_id()) == 0 || ((ASModelPellet) modell.get_modell_element_list().get(idy)).get_id_out().compareTo(chain.get_start_id()) == 0)) {
                       prev.x = ((ASModelPellet) modell.get_modell_element_list().get(idy)).get_pos_x();
                       prev.y = ((ASModelPellet) modell.get_modell_element_list().get(idy)).get_pos_y();
@@ -490,7 +490,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
                 // come from elements.
                 if (dragged_chain_number == chain.get_size() - 1) {
                   for (int idy = 0; idy < modell.get_modell_element_list().size(); idy++) {
-                    if ((((ASModelElement) modell.get_modell_element_list().get(idy)).compare_type("step") || ((ASModelElement) modell.get_modell_element_list().get(idy)).compare_type("transition"))
+                    if ((modell.get_modell_element_list().get(idy).compare_type("step") || modell.get_modell_element_list().get(idy).compare_type("transition"))
                     && (((ASModelPellet) modell.get_modell_element_list().get(idy)).get_id_in().compareTo(chain.get_end_id()) == 0 || ((ASModelPellet) modell.get_modell_element_list().get(idy)).get_id_out().compareTo(chain.get_end_id()) == 0)) {
                       next.x = ((ASModelPellet) modell.get_modell_element_list().get(idy)).get_pos_x();
                       next.y = ((ASModelPellet) modell.get_modell_element_list().get(idy)).get_pos_y();
@@ -665,7 +665,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
         jPopupMenu_Jump.add(jMenuItem_Delete_Jump);
 
         // Initial size hint at scale 1.0. paintComponent replaces it with the scaled size.
-        setPreferredSize(new Dimension(3000, 2000));
+        setPreferredSize(new Dimension(image_size_width, image_size_height));
         addMouseWheelListener(this::formMouseWheelMoved);
         addMouseListener(new MouseAdapter() {
             @Override
@@ -710,16 +710,16 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
 
         // Ist die skalierte Zeichenflaeche kleiner als der umgebende Bereich,
         // wird der Skalierungsfaktor so vergroessert, dass sie ihn ausfuellt.
-        if ((3000 * scale_factor) < getParent().getBounds().width || (2000 * scale_factor) < getParent().getBounds().height) {
+        if ((image_size_width * scale_factor) < getParent().getBounds().width || (image_size_height * scale_factor) < getParent().getBounds().height) {
             // The factor becomes the larger of the two ratios, so the canvas covers the parent in
             // both directions. For example, a 1500x1200 parent gives 0.5 and 0.6, so 0.6 is used
             // and the canvas becomes 1800x1200. The condition only holds when the current factor
             // is below one of the ratios, so this step can raise the factor but never lower it.
             double zaehler = getParent().getBounds().width;
-            double nenner = 3000.0;
+            double nenner = image_size_width;
             double scale_factor_horizontal = zaehler / nenner;
             zaehler = getParent().getBounds().height;
-            nenner = 2000.0;
+            nenner = image_size_height;
             double scale_factor_vertikal = zaehler / nenner;
             if (scale_factor_horizontal > scale_factor_vertikal) {
                 scale_factor = scale_factor_horizontal;
@@ -737,7 +737,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
         g2.scale(scale_factor, scale_factor);
 
         Dimension draw_window = new Dimension();
-        draw_window.setSize(3000 * scale_factor, 2000 * scale_factor);
+        draw_window.setSize(image_size_width * scale_factor, image_size_height * scale_factor);
 
         // The size hints are set to the scaled canvas on every paint. This lets the surrounding
         // layout or scroll area follow the current factor.
@@ -749,15 +749,15 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
         g2.setColor(Color.white);
         // Paints the whole canvas area white in canvas units. The grid and the elements are drawn
         // on top of it.
-        g2.fillRect(1, 1, 3000, 2000);
+        g2.fillRect(1, 1, image_size_width, image_size_height);
         if (drawGrid) {
-            draw_grid(g2, 3000, 2000);
+            draw_grid(g2, image_size_width, image_size_height);
         }
 
         // Nothing from the model is drawn while it reports load mode, or when no model is set.
         if (modell != null && !modell.is_load_modus()) {
             for (int idx = 0; idx < modell.get_modell_element_list().size(); idx++) {
-                ASModelElement modell_element = (ASModelElement) (modell.get_modell_element_list().get(idx));
+                ASModelElement modell_element = modell.get_modell_element_list().get(idx);
                 if ((modell_element.compare_type("chain"))) {
                     modell_element.draw_detail_object(g2);
                 }
@@ -767,7 +767,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
             // parallels are painted over them. Element types not listed in either pass are never
             // drawn.
             for (int idx = 0; idx < modell.get_modell_element_list().size(); idx++) {
-                ASModelElement modell_element = (ASModelElement) (modell.get_modell_element_list().get(idx));
+                ASModelElement modell_element = modell.get_modell_element_list().get(idx);
                 if (modell_element.compare_type("jump") || modell_element.compare_type("step") || modell_element.compare_type("transition")
                         || modell_element.compare_type("alternative") || modell_element.compare_type("parallel")) {
                     modell_element.draw_detail_object(g2);
@@ -781,8 +781,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
             // box and not to later painting.
             Composite original = g2.getComposite();
 
-            AlphaComposite ac1 = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.2f);
-            g2.setComposite(ac1);
+            g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.2f));
             Polygon p1 = new Polygon();
             // The corners are taken from the two points as they are, so the box works whichever
             // way it was dragged. They are used after the scaling, so they count as canvas
@@ -830,7 +829,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
       /* Suche in der Modelliste nach Element, das als evt.getPoint() enthält */
       for (int liste_durchlauf = modell.get_modell_element_list ().size () - 1; liste_durchlauf >= 0; liste_durchlauf--)
       {
-        ASModelElement modell_element = (ASModelElement) modell.get_modell_element_list ().get (liste_durchlauf);
+        ASModelElement modell_element = modell.get_modell_element_list ().get (liste_durchlauf);
         
         /* ist die evt ordinate Parallel ende ?*/
         if (ASModellParallelEnd.class.isInstance (modell_element))
@@ -954,7 +953,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
               ASModelChain next_chain = null;
               for (int j = 0; j < modell.get_modell_element_list ().size (); j++)
               {
-                ASModelElement zw_element = (ASModelElement) modell.get_modell_element_list ().get (j);
+                ASModelElement zw_element = modell.get_modell_element_list ().get (j);
                 
                 if (ASModelChain.class.isInstance (zw_element))
                 {
@@ -974,7 +973,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
               int counter_between_parallel = 0;
               for (int j = 0; j < modell.get_modell_element_list ().size (); j++)
               {
-                ASModelElement zw_element = (ASModelElement) modell.get_modell_element_list ().get (j);
+                ASModelElement zw_element = modell.get_modell_element_list ().get (j);
                 if (ASModelAlternativeEnd.class.isInstance (zw_element))
                 {
                   if (((ASModelAlternativeEnd) zw_element).get_id_out ().compareTo (prev_chain.get_start_id ()) == 0)
@@ -1037,7 +1036,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
                 boolean delete_jump_destination = true;
                 for (int j = 0; j < modell.get_modell_element_list ().size (); j++)
                 {
-                  ASModelElement zw_element = (ASModelElement) modell.get_modell_element_list ().get (j);
+                  ASModelElement zw_element = modell.get_modell_element_list ().get (j);
                   if (ASModelJump.class.isInstance (zw_element))
                   {
                     ASModelJump jump = (ASModelJump) zw_element;
@@ -1191,7 +1190,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
     {
       // The transition is found again by id. Every element with that id is cast to
       // ASModelTransition, and if several match, the last one fills the dialog.
-      if (((ASModelElement) modell.get_modell_element_list ().get (j)).get_id ().compareTo (selected_transition.get_id ()) == 0)
+      if (modell.get_modell_element_list ().get (j).get_id ().compareTo (selected_transition.get_id ()) == 0)
       {
         transition_dialog.set_transition (((ASModelTransition) modell.get_modell_element_list ().get (j)).get_definition ());
         transition_dialog.set_name (((ASModelTransition) modell.get_modell_element_list ().get (j)).get_name ());
@@ -1218,7 +1217,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
     {
       for (int j = 0; j < modell.get_modell_element_list ().size (); j++)
       {
-        if (((ASModelElement) modell.get_modell_element_list ().get (j)).get_id ().compareTo (selected_transition.get_id ()) == 0)
+        if (modell.get_modell_element_list ().get (j).get_id ().compareTo (selected_transition.get_id ()) == 0)
         {
           ((ASModelTransition) modell.get_modell_element_list ().get (j)).set_definition (transition_dialog.get_transition ());
           ((ASModelTransition) modell.get_modell_element_list ().get (j)).set_name (transition_dialog.get_name ());
@@ -1764,19 +1763,19 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
                     // Removes the two chains, the transition and the step by their own ids. Each
                     // removal shifts later elements down. So the index is reset and the remaining
                     // checks in the same pass look at the front of the list.
-                    if (((ASModelElement)modell.get_modell_element_list().get(index)).get_id().compareTo(id_chain_first) == 0) {
+                    if (modell.get_modell_element_list().get(index).get_id().compareTo(id_chain_first) == 0) {
                         modell.get_modell_element_list().remove(index);
                         index = 0;
                     }
-                    if (((ASModelElement)modell.get_modell_element_list().get(index)).get_id().compareTo(id_chain_second) == 0) {
+                    if (modell.get_modell_element_list().get(index).get_id().compareTo(id_chain_second) == 0) {
                         modell.get_modell_element_list().remove(index);
                         index = 0;
                     }
-                    if (((ASModelElement)modell.get_modell_element_list().get(index)).get_id().compareTo(id_element_first) == 0) {
+                    if (modell.get_modell_element_list().get(index).get_id().compareTo(id_element_first) == 0) {
                         modell.get_modell_element_list().remove(index);
                         index = 0;
                     }
-                    if (((ASModelElement)modell.get_modell_element_list().get(index)).get_id().compareTo(id_element_second) == 0) {
+                    if (modell.get_modell_element_list().get(index).get_id().compareTo(id_element_second) == 0) {
                         modell.get_modell_element_list().remove(index);
                         index = 0;
                     }
@@ -1914,19 +1913,19 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
 
                 //delete the old chain and selected element and step before it
                 for (int index = 0; index < modell.get_modell_element_list().size(); index++) {
-                    if (((ASModelElement)modell.get_modell_element_list().get(index)).get_id().compareTo(id_chain_first) == 0) {
+                    if (modell.get_modell_element_list().get(index).get_id().compareTo(id_chain_first) == 0) {
                         modell.get_modell_element_list().remove(index);
                         index = 0;
                     }
-                    if (((ASModelElement)modell.get_modell_element_list().get(index)).get_id().compareTo(id_chain_second) == 0) {
+                    if (modell.get_modell_element_list().get(index).get_id().compareTo(id_chain_second) == 0) {
                         modell.get_modell_element_list().remove(index);
                         index = 0;
                     }
-                    if (((ASModelElement)modell.get_modell_element_list().get(index)).get_id().compareTo(id_element_first) == 0) {
+                    if (modell.get_modell_element_list().get(index).get_id().compareTo(id_element_first) == 0) {
                         modell.get_modell_element_list().remove(index);
                         index = 0;
                     }
-                    if (((ASModelElement)modell.get_modell_element_list().get(index)).get_id().compareTo(id_element_second) == 0) {
+                    if (modell.get_modell_element_list().get(index).get_id().compareTo(id_element_second) == 0) {
                         modell.get_modell_element_list().remove(index);
                         index = 0;
                     }
@@ -1999,7 +1998,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
 			for (int idx = 0;idx<modell.get_modell_element_list().size();idx++) {
 				
 				// Element abfragen
-				ASModelElement modell_element = (ASModelElement)modell.get_modell_element_list().get(idx);
+				ASModelElement modell_element = modell.get_modell_element_list().get(idx);
 				
 				// Vorheriges Elemente
 				if (index_active_element == -1 && index_next_element == -1 && modell_element.compare_id(selected_transition.get_id())) {
@@ -2021,7 +2020,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
 		ASModelTransition active_transition = (ASModelTransition)modell.get_modell_element_list().get(index_active_element);
 		// The existing outgoing chain is not removed. Its start is later moved to the new
 		// transition's output, so the old successor ends up attached below the inserted pair.
-		ASModelChain next_chain = (ASModelChain)(ASModelChain)modell.get_modell_element_list().get(index_next_element);
+		ASModelChain next_chain = (ASModelChain)modell.get_modell_element_list().get(index_next_element);
 
 		// Neuen Schritt anhängen
 		ASModelStep step = new ASModelStep(modell);
@@ -2174,7 +2173,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
 			for (int idx = 0;idx<modell.get_modell_element_list().size();idx++) {
 				
 				// Element abfragen
-				ASModelElement modell_element = (ASModelElement)modell.get_modell_element_list().get(idx);
+				ASModelElement modell_element = modell.get_modell_element_list().get(idx);
 				
 				// Vorheriges Element
 				if (index_prev_chain == -1 && index_next_chain == -1 && modell_element.compare_type("chain") && ((ASModelChain)modell_element).get_end_id().compareTo(selected_step.get_id_in()) == 0) {
@@ -2187,15 +2186,15 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
 		}
 		
 		// ID Uebergeben
-		ASModelChain prev_chain = (ASModelChain)(ASModelChain)modell.get_modell_element_list().get(index_prev_chain);
-		ASModelChain next_chain = (ASModelChain)(ASModelChain)modell.get_modell_element_list().get(index_next_chain);
+		ASModelChain prev_chain = (ASModelChain)modell.get_modell_element_list().get(index_prev_chain);
+		ASModelChain next_chain = (ASModelChain)modell.get_modell_element_list().get(index_next_chain);
 		
 		// Create Parallele Start
 		ASModellParallelStart start = new ASModellParallelStart(modell);
 		start.set_parallel_number(modell.get_next_new_parallel());
 		start.set_basic_parameter("Parallele " + start.get_parallel_number(), selected_step.get_pos_x(), selected_step.get_pos_y() - 35);
 		// The predecessor's chain now ends at the parallel start, and the successor's chain now
-		// begins at the parallel end (line 227).
+		// begins at the parallel end (set once the end is created below).
 		prev_chain.set_end_id(start.get_id_in());
 		modell.get_modell_element_list().add(start);
 		
@@ -2274,7 +2273,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
 			for (int idx = 0;idx<modell.get_modell_element_list().size();idx++) {
 				
 				// Element abfragen
-				ASModelElement modell_element = (ASModelElement)modell.get_modell_element_list().get(idx);
+				ASModelElement modell_element = modell.get_modell_element_list().get(idx);
 				
 				// Vorheriges Element
 				if (index_active_element == -1 && index_next_element == -1 && modell_element.compare_id(selected_step.get_id())) {
@@ -2292,7 +2291,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
 		
     	// Basis-Element referenzieren
 		ASModelStep active_step = (ASModelStep)modell.get_modell_element_list().get(index_active_element);
-		ASModelChain next_chain = (ASModelChain)(ASModelChain)modell.get_modell_element_list().get(index_next_element);
+		ASModelChain next_chain = (ASModelChain)modell.get_modell_element_list().get(index_next_element);
 
 		// Neue Transition anhängen
 		ASModelTransition transition = new ASModelTransition(modell);
@@ -2373,7 +2372,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
             }
         }
         // Alternative ends and parallel starts are only looked for when no transition comes before
-        // the step. The same holds for the following side at line 81. So each case below differs
+        // the step. The same holds for the following side further down. So each case below differs
         // in which side holds a transition.
         if (prev_transition == null) {
             for (int i = 0; i < modell.get_modell_element_list().size(); i++) {
@@ -2672,7 +2671,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
                     // Removes the step, the next transition, ende_chain and mitte_chain, and
                     // restarts the scan at index 0 after each removal.
                     for (int j = 0; j < modell.get_modell_element_list().size(); j++) {
-                        element = (ASModelElement) modell.get_modell_element_list().get(j);
+                        element = modell.get_modell_element_list().get(j);
                         if ((element.get_id().compareTo(selected_step.get_id()) == 0) || (element.get_id().compareTo(next_transition.get_id()) == 0)) {
                             modell.get_modell_element_list().remove(j);
                             j = -1;
@@ -2686,7 +2685,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
                             j = -1;
                         }
                     }
-                    // Here the reset comes after the edit, not before as at line 104.
+                    // Here the reset comes after the edit, not before as in the parallel-branch case above.
                     modell.reset_to_initial();
                 }
             } // Ende Parallele Kopplung -> nächste Transition loswerden
@@ -2736,7 +2735,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
                     // Removes the step, the previous transition, start_chain and mitte_chain,
                     // restarting the scan after each removal.
                     for (int j = 0; j < modell.get_modell_element_list().size(); j++) {
-                        element = (ASModelElement) modell.get_modell_element_list().get(j);
+                        element = modell.get_modell_element_list().get(j);
                         if ((element.get_id().compareTo(selected_step.get_id()) == 0) || (element.get_id().compareTo(prev_transition.get_id()) == 0)) {
                             modell.get_modell_element_list().remove(j);
                             j = -1;
@@ -2795,7 +2794,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
                         }
                     }
                     for (int j = 0; j < modell.get_modell_element_list().size(); j++) {
-                        ASModelElement element = (ASModelElement) modell.get_modell_element_list().get(j);
+                        ASModelElement element = modell.get_modell_element_list().get(j);
                         if ((element.get_id().compareTo(selected_step.get_id()) == 0) || (element.get_id().compareTo(prev_transition.get_id()) == 0)) {
                             modell.get_modell_element_list().remove(j);
                             j = -1;
@@ -2845,7 +2844,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
                         }
                     }
                     for (int j = 0; j < modell.get_modell_element_list().size(); j++) {
-                        ASModelElement element = (ASModelElement) modell.get_modell_element_list().get(j);
+                        ASModelElement element = modell.get_modell_element_list().get(j);
                         if ((element.get_id().compareTo(selected_step.get_id()) == 0) || (element.get_id().compareTo(next_transition.get_id()) == 0)) {
                             modell.get_modell_element_list().remove(j);
                             j = -1;
@@ -3005,7 +3004,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
     	
     	command_dialog.reset_rows();
     	for( int index = 0; index < modell.get_modell_command_list().size(); index++) {
-			ASModelCommandElement cmd_elem = (ASModelCommandElement)modell.get_modell_command_list().get(index);	
+			ASModelCommandElement cmd_elem = modell.get_modell_command_list().get(index);	
 			// Commands belong to a step only by an exact, case-sensitive match of the step name.
 			if( selected_step.get_name().compareTo(cmd_elem.get_step()) == 0) {
 		    	command_dialog.add_row(cmd_elem.get_command(), cmd_elem.get_variable(), String.valueOf(cmd_elem.get_time_parameter_ms()));
@@ -3029,7 +3028,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
 
     		// eventuell bestehende commandos zu dem step löschen
     		for( int index = 0; index < modell.get_modell_command_list().size(); index++) {
-    			ASModelCommandElement cmd_elem = (ASModelCommandElement)modell.get_modell_command_list().get(index);	
+    			ASModelCommandElement cmd_elem = modell.get_modell_command_list().get(index);	
     			if( selected_step.get_name().compareTo(cmd_elem.get_step()) == 0) {
     				modell.get_modell_command_list().remove(index);
     				// Setting index to -1 restarts the scan at 0 after the loop increment, because
@@ -3185,7 +3184,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
     	while( index_active_element == -1 || index_next_element == -1) {
     		for( int idx = 0; idx < modell.get_modell_element_list().size(); idx++) {
     			// liste alle elemente durch 		
-    			ASModelElement modell_element = (ASModelElement)modell.get_modell_element_list().get(idx);
+    			ASModelElement modell_element = modell.get_modell_element_list().get(idx);
     			if( index_active_element == -1 && index_next_element == -1 && modell_element.compare_id( selected_alternative_ende.get_id())) {
     				index_active_element = idx;
     			}
@@ -3199,7 +3198,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
     		} // ende liste durchgehen
     	} // ende der while schleife, schleife wird nur wiederholt, wenn die gesuchten elemente noch nicht beide gefunden sind
     	ASModelAlternativeEnd active_alternative_ende = (ASModelAlternativeEnd)modell.get_modell_element_list().get(index_active_element);
-    	ASModelChain next_chain = (ASModelChain)(ASModelChain)modell.get_modell_element_list().get(index_next_element);
+    	ASModelChain next_chain = (ASModelChain)modell.get_modell_element_list().get(index_next_element);
 		
     	ASModelStep step = new ASModelStep( modell); 
 		// The new step sits 50 px below the end and its transition 100 px below, at the same x.
@@ -3337,7 +3336,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
     	while( index_active_element == -1 || index_next_element == -1) {
     		for( int idx = 0; idx < modell.get_modell_element_list().size(); idx++) {
     			// liste alle elemente durch 		
-    			ASModelElement modell_element = (ASModelElement)modell.get_modell_element_list().get(idx);
+    			ASModelElement modell_element = modell.get_modell_element_list().get(idx);
     			if( index_active_element == -1 && index_next_element == -1 && modell_element.compare_id( selected_parallel_ende.get_id())) {
     				index_active_element = idx;
     			}
@@ -3351,7 +3350,7 @@ public class ASPanel extends JPanel implements MouseListener, MouseMotionListene
     		} // ende liste durchgehen
     	} // ende der while schleife, schleife wird nur wiederholt, wenn die gesuchten elemente noch nicht beide gefunden sind
     	ASModellParallelEnd active_parallel_ende = (ASModellParallelEnd)modell.get_modell_element_list().get(index_active_element);
-    	ASModelChain next_chain = (ASModelChain)(ASModelChain)modell.get_modell_element_list().get(index_next_element);
+    	ASModelChain next_chain = (ASModelChain)modell.get_modell_element_list().get(index_next_element);
 		
 		// transition hinter dem parallel-ende
 		ASModelTransition transition = new ASModelTransition( modell); 
@@ -4142,7 +4141,7 @@ private void formMouseClicked(MouseEvent evt) {
     // pointer opens its own dialog in turn.
     for(int idx = modell.get_modell_element_list().size() - 1; idx >= 0; --idx)
     {
-      ASModelElement modell_element = (ASModelElement)modell.get_modell_element_list().get(idx);
+      ASModelElement modell_element = modell.get_modell_element_list().get(idx);
       if(ASModelJump.class.isInstance(modell_element))
       {
         ASModelJump jump = (ASModelJump)modell_element;

@@ -317,8 +317,7 @@ public class ModbusClient extends Control {
             // reconnecting is optional. Files without it keep the thread's current setting because
             // the NullPointerException is swallowed. A value other than "true" (ignoring case)
             // reads as false.
-            boolean tmpReconnecting = Boolean.valueOf(eElement.getElementsByTagName("reconnecting").item(0).getChildNodes().item(0).getNodeValue());
-            thread.setReconnecting(tmpReconnecting);
+            thread.setReconnecting(Boolean.valueOf(eElement.getElementsByTagName("reconnecting").item(0).getChildNodes().item(0).getNodeValue()));
         } catch (NullPointerException e) {
         }
         // (Ende)  -------------------------------------------------------------

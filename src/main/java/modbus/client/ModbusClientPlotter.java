@@ -2381,7 +2381,7 @@ public class ModbusClientPlotter extends JFrame {
 	                DMTN_OUT.removeAllChildren();
 					// Pins suchen und übernahmen
 	        		for(int i=0;i<tempParameter.getParameterArray().size();i++) {
-	        			EasyPortModbusIOPin  pin = (EasyPortModbusIOPin)tempParameter.getParameterArray().get(i);
+	        			EasyPortModbusIOPin  pin = tempParameter.getParameterArray().get(i);
 	        			if(pin.isAI()) {
 		        			thread.getLock().lock();
 		        			try {
