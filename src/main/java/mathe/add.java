@@ -490,21 +490,21 @@ public class add extends Control {
         stroke_line = new BasicStroke((float) 1.0, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER);
         g.setStroke(stroke_line);
         //Ausgang
-        g.drawLine((int)(x_top + breite - pin_breite), this.getConnectPinY(-1, 0), (int)(x_top + breite), this.getConnectPinY(-1, 0));
+        g.drawLine(x_top + breite - pin_breite, this.getConnectPinY(-1, 0), x_top + breite, this.getConnectPinY(-1, 0));
         //Eingänge Messwerte (mit index)
         for (int i = 0; i < anzahl_eingaenge; i++) {
             //getAnchor-point
-            g.drawLine((int)x_top, this.getConnectPinY(i, -1), (int)(x_top + pin_breite), this.getConnectPinY(i, -1));
+            g.drawLine(x_top, this.getConnectPinY(i, -1), x_top + pin_breite, this.getConnectPinY(i, -1));
         }
         //Box des Elements zeichnen
-        g.drawRect((int)(x_top + pin_breite), this.getConnectPinY(0, -1) - pin_breite, (int)(breite - 2 * pin_breite), this.getConnectPinY(anzahl_eingaenge - 1, -1) - this.getConnectPinY(0, -1) + 2 * pin_breite);
+        g.drawRect(x_top + pin_breite, this.getConnectPinY(0, -1) - pin_breite, breite - 2 * pin_breite, this.getConnectPinY(anzahl_eingaenge - 1, -1) - this.getConnectPinY(0, -1) + 2 * pin_breite);
         //"+"-zeichen ausgeben
         font_symbol = new Font(null, Font.BOLD, 14);
         g.setFont(font_symbol);
         fm = g.getFontMetrics();
         // The sign is centred horizontally on the box and sits 4 pixels below the output pin line,
         // to line up with its baseline. The + 1 shifts it one pixel to the right.
-        g.drawString("+", (int)(x_top + breite / 2 - fm.stringWidth("+") / 2 + 1), (int)(this.getConnectPinY(-1, 0) + 4));
+        g.drawString("+", x_top + breite / 2 - fm.stringWidth("+") / 2 + 1, this.getConnectPinY(-1, 0) + 4);
     }
 
     @Override
@@ -518,7 +518,7 @@ public class add extends Control {
     protected final void initControl() {
         //language-specific
         setName(langBundle.getString("FBS_Mathe_Addierer_Titel"));
-        setNumberOfInputs(2);
+        setNumberOfInputs(anzahl_eingaenge);
         setNumberOfOutputs(1);
         setNameOfInputs(0, "");
         setNameOfInputs(1, "");

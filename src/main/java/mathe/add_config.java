@@ -175,8 +175,7 @@ public class add_config extends javax.swing.JDialog
     {
         try
         {
-            double value = formatter.parse(textfield_in_max_1.getText()).doubleValue();
-            return (value);
+            return (formatter.parse(textfield_in_max_1.getText()).doubleValue());
         }
         catch (ParseException ex)
         {
@@ -190,8 +189,7 @@ public class add_config extends javax.swing.JDialog
     {
         try
         {
-            double value = formatter.parse(textfield_in_max_2.getText()).doubleValue();
-            return (value);
+            return (formatter.parse(textfield_in_max_2.getText()).doubleValue());
         }
         catch (ParseException ex)
         {
@@ -205,8 +203,7 @@ public class add_config extends javax.swing.JDialog
     {
         try
         {
-            double value = formatter.parse(textfield_out_max.getText()).doubleValue();
-            return (value);
+            return (formatter.parse(textfield_out_max.getText()).doubleValue());
         }
         catch (ParseException ex)
         {
@@ -224,8 +221,7 @@ public class add_config extends javax.swing.JDialog
     {
         try
         {
-            double value = formatter.parse(textfield_in_min_1.getText()).doubleValue();
-            return (value);
+            return (formatter.parse(textfield_in_min_1.getText()).doubleValue());
         }
         catch (ParseException ex)
         {
@@ -239,8 +235,7 @@ public class add_config extends javax.swing.JDialog
     {
         try
         {
-            double value = formatter.parse(textfield_in_min_2.getText()).doubleValue();
-            return (value);
+            return (formatter.parse(textfield_in_min_2.getText()).doubleValue());
         }
         catch (ParseException ex)
         {
@@ -254,8 +249,7 @@ public class add_config extends javax.swing.JDialog
     {
         try
         {
-            double value = formatter.parse(textfield_out_min.getText()).doubleValue();
-            return (value);
+            return (formatter.parse(textfield_out_min.getText()).doubleValue());
         }
         catch (ParseException ex)
         {

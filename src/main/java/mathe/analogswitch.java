@@ -54,7 +54,7 @@ public class analogswitch extends Control {
 
     private void init_control() {
         setName(langBundle.getString("FBS_Mathe_AnalogerSchalter_Titel"));
-        setNumberOfInputs(2);
+        setNumberOfInputs(anzahl_eingaenge);
         setNumberOfOutputs(1);
         setNameOfInputs(0, "");
         setNameOfInputs(1, "");

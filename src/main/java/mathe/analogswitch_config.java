@@ -185,9 +185,7 @@ public class analogswitch_config extends javax.swing.JDialog {
   public double get_in_max_2() {
 
     try {
-      double value =
-              formatter.parse(this.textfield_in_max_2.getText()).doubleValue();
-      return value;
+      return formatter.parse(this.textfield_in_max_2.getText()).doubleValue();
     }
     catch (java.text.ParseException ex) {
       this.textfield_in_max_2.setText("100");
@@ -204,9 +202,7 @@ public class analogswitch_config extends javax.swing.JDialog {
   public double get_in_min_2() {
 
     try {
-      double value =
-              formatter.parse(this.textfield_in_min_2.getText()).doubleValue();
-      return value;
+      return formatter.parse(this.textfield_in_min_2.getText()).doubleValue();
     }
     catch (java.text.ParseException ex) {
       this.textfield_in_max_2.setText("100");

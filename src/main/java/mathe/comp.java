@@ -66,7 +66,7 @@ public class comp extends Control {
     
     private void initControl() {
         setName(langBundle.getString("FBS_Mathe_Vergleicher_Titel"));
-        setNumberOfInputs(2);
+        setNumberOfInputs(anzahl_eingaenge);
         setNumberOfOutputs(3);
         
         setNameOfInputs(0,"");

@@ -70,7 +70,7 @@ public class mul extends Control{
 		// Bezeichnung der Funktion
         this.setName(langBundle.getString("FBS_Mathe_Multiplizierer_Titel"));
 		// Anzahl der Ein- und Ausgänge
-        this.setNumberOfInputs(2);
+        this.setNumberOfInputs(this.anzahl_eingaenge);
         this.setNumberOfOutputs(1);
 		//Name für In und Ausgänge
         this.setNameOfInputs(0, "");

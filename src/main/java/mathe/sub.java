@@ -48,7 +48,7 @@ public class sub extends Control {
 
     private void initControl() {
         setName( langBundle.getString( "FBS_Mathe_Subtrahierer_Titel" ) );
-        setNumberOfInputs( 2 );
+        setNumberOfInputs( anzahl_eingaenge );
         setNumberOfOutputs( 1 );
         setNameOfInputs( 0, "" );
         setNameOfInputs( 1, "" );
@@ -495,7 +495,7 @@ public class sub extends Control {
                 x_top + pin_breite + (int)(0.0),
                 getConnectPinY( 0, -1 ) - pin_breite,
                 breite - (int)(0.0) - (2 * pin_breite),
-                getConnectPinY( anzahl_eingaenge -1, -1 ) - getConnectPinY( 0, -1 ) + (int)(2 * pin_breite));
+                getConnectPinY( anzahl_eingaenge -1, -1 ) - getConnectPinY( 0, -1 ) + (2 * pin_breite));
         // Anzeige des Minuszeichens
         stroke_line = new BasicStroke( 2, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER );
         g.setStroke( stroke_line );

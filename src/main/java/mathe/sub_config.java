@@ -170,8 +170,7 @@ public class sub_config extends javax.swing.JDialog {
 
   public double get_in_max_1() {
     try {
-      double value = formatter.parse(textfield_in_max_1.getText()).doubleValue();
-      return value;
+      return formatter.parse(textfield_in_max_1.getText()).doubleValue();
     } catch (ParseException ex) {
       textfield_in_max_1.setText("100");
       textfield_in_min_1.setText("0");
@@ -181,8 +180,7 @@ public class sub_config extends javax.swing.JDialog {
 
   public double get_in_max_2() {
     try {
-      double value = formatter.parse(textfield_in_max_2.getText()).doubleValue();
-      return value;
+      return formatter.parse(textfield_in_max_2.getText()).doubleValue();
     } catch (ParseException ex) {
       textfield_in_max_2.setText("100");
       textfield_in_min_2.setText("0");
@@ -192,8 +190,7 @@ public class sub_config extends javax.swing.JDialog {
 
   public double get_out_max() {
     try {
-      double value = formatter.parse(textfield_out_max.getText()).doubleValue();
-      return value;
+      return formatter.parse(textfield_out_max.getText()).doubleValue();
     } catch (ParseException ex) {
       textfield_out_max.setText("100");
       textfield_out_min.setText("0");
@@ -203,8 +200,7 @@ public class sub_config extends javax.swing.JDialog {
 
   public double get_in_min_1() {
     try {
-      double value = formatter.parse(textfield_in_min_1.getText()).doubleValue();
-      return value;
+      return formatter.parse(textfield_in_min_1.getText()).doubleValue();
     } catch (ParseException ex) {
       textfield_in_max_1.setText("100");
       textfield_in_min_1.setText("0");
@@ -214,8 +210,7 @@ public class sub_config extends javax.swing.JDialog {
 
   public double get_in_min_2() {
     try {
-      double value = formatter.parse(textfield_in_min_2.getText()).doubleValue();
-      return value;
+      return formatter.parse(textfield_in_min_2.getText()).doubleValue();
     } catch (ParseException ex) {
       textfield_in_max_2.setText("100");
       textfield_in_min_2.setText("0");
@@ -225,8 +220,7 @@ public class sub_config extends javax.swing.JDialog {
 
   public double get_out_min() {
     try {
-      double value = formatter.parse(textfield_out_min.getText()).doubleValue();
-      return value;
+      return formatter.parse(textfield_out_min.getText()).doubleValue();
     } catch (ParseException ex) {
       textfield_out_max.setText("100");
       textfield_out_min.setText("0");

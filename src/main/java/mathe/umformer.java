@@ -61,7 +61,7 @@ public class umformer extends Control {
   
     private void initControl() {
         setName(langBundle.getString("FBS_Mathe_Umformer_Titel"));
-        setNumberOfInputs(1);
+        setNumberOfInputs(anzahl_eingaenge);
         setNumberOfOutputs(1);
         setNameOfInputs(0,"");
         setNameOfOutputs(0,"");
@@ -333,8 +333,7 @@ public class umformer extends Control {
         // A NaN input is skipped, and the output keeps its last computed value instead of becoming
         // NaN.
         if (!Double.isNaN(value)) {          
-            double result = modell.calc(value);
-            output_value.setValue(result);
+            output_value.setValue(modell.calc(value));
         }
     }
     

@@ -222,8 +222,7 @@ public class umformer_config extends javax.swing.JDialog {
     try {
       // Parses with the locale formatter. Trailing garbage after a valid number is ignored, and
       // only text with no leading number fails.
-      double value = formatter.parse(textfield_in_max.getText()).doubleValue();
-      return value;
+      return formatter.parse(textfield_in_max.getText()).doubleValue();
     } catch (ParseException ex) {
       // On unreadable text, the whole input range falls back to the default 0..100, not just this
       // field.
@@ -240,8 +239,7 @@ public class umformer_config extends javax.swing.JDialog {
   public double get_out_max() {
     try {
       // Parsed with the locale formatter; only text with no leading number throws.
-      double value =  formatter.parse(textfield_out_max.getText()).doubleValue();
-      return value;
+      return formatter.parse(textfield_out_max.getText()).doubleValue();
     } catch (ParseException ex) {
       // On failure, the whole output range is reset to 0..100 and the default maximum is returned.
       textfield_out_max.setText("100");
@@ -257,8 +255,7 @@ public class umformer_config extends javax.swing.JDialog {
   public double get_in_min() {
     try {
       // Parsed with the locale formatter; only text with no leading number throws.
-      double value = formatter.parse(textfield_in_min.getText()).doubleValue();
-      return value;
+      return formatter.parse(textfield_in_min.getText()).doubleValue();
     } catch (ParseException ex) {
       // On failure, both input bounds are reset to 0..100 and the default minimum is returned.
       textfield_in_max.setText("100");
@@ -274,8 +271,7 @@ public class umformer_config extends javax.swing.JDialog {
   public double get_out_min() {
     try {
       // Parsed with the locale formatter; only text with no leading number throws.
-      double value = formatter.parse(textfield_out_min.getText()).doubleValue();
-      return value;
+      return formatter.parse(textfield_out_min.getText()).doubleValue();
     } catch (ParseException ex) {
       // On failure, both output bounds are reset to 0..100 and the default minimum is returned.
       textfield_out_max.setText("100");

@@ -47,12 +47,9 @@ public class umformer_modell {
 
   //------------------------------------------------------------------------------------
   public double calc(double input) {
-    double value = 0;
-
     // Linear map of the input range onto the output range. With input 0..100 and output 4..20, an
     // input of 50 gives 16 * 50 / 100 + 4 = 12. Inputs outside the range are extrapolated, not
     // clamped. If in_max equals in_min, the double division yields Infinity or NaN.
-    value = (out_max - out_min) * (input - in_min) / (in_max - in_min) + out_min;
-    return value;
+    return (out_max - out_min) * (input - in_min) / (in_max - in_min) + out_min;
   }
 }

@@ -165,7 +165,7 @@ public class MqttPubAnalog extends Control {
 		
 		for(int i=0; i < modell.getMappingIn().size();i++) {
 				if(Boolean.class.isInstance(modell.getMappingIn().get(i).getValue())) {
-					MqttMappingData mapping = (MqttMappingData) modell.getMappingIn().get(i);
+					MqttMappingData mapping = modell.getMappingIn().get(i);
 					setNameOfInputs(i,mapping.getPinName());
 					
 					Value value = new Value();
@@ -179,7 +179,7 @@ public class MqttPubAnalog extends Control {
 					inputValue.add(value);
 				}
 				if(Double.class.isInstance(modell.getMappingIn().get(i).getValue())) {
-					MqttMappingData mapping = (MqttMappingData) modell.getMappingIn().get(i);
+					MqttMappingData mapping = modell.getMappingIn().get(i);
 					setNameOfInputs(i,mapping.getPinName());
 
 					Value value = new Value();
@@ -195,7 +195,7 @@ public class MqttPubAnalog extends Control {
 		}
 		for(int i=0; i < modell.getMappingOut().size();i++) {
 			if(Boolean.class.isInstance(modell.getMappingOut().get(i).getValue())) {
-				MqttMappingData mapping = (MqttMappingData) modell.getMappingOut().get(i);
+				MqttMappingData mapping = modell.getMappingOut().get(i);
 				setNameOfOutputs(i,mapping.getPinName());
 				
 				Value value = new Value();
@@ -209,7 +209,7 @@ public class MqttPubAnalog extends Control {
 				outputValue.add(value);
 			}
 			if(Double.class.isInstance(modell.getMappingOut().get(i).getValue())) {
-				MqttMappingData mapping = (MqttMappingData) modell.getMappingOut().get(i);
+				MqttMappingData mapping = modell.getMappingOut().get(i);
 				setNameOfOutputs(i,mapping.getPinName());
 
 				Value value = new Value();
@@ -226,8 +226,7 @@ public class MqttPubAnalog extends Control {
 		
 		// The block height follows the pin counts, so it must be set after setNumberOfInputs and
 		// setNumberOfOutputs.
-		int height = calc_height(getNumberOfInput(),getNumberOfOutput());
-		setHeight(height);
+		setHeight(calc_height(getNumberOfInput(),getNumberOfOutput()));
 	}	
 
 	/**
@@ -260,10 +259,10 @@ public class MqttPubAnalog extends Control {
 		modell.setInUnit(xml_tool.XMLElementToString(eElement, "inunit"));
 
 		//Datenpin DAT übernehmen
-		((MqttMappingData)modell.getMappingIn().get(3)).setPinName(modell.getInSignal());
-		((MqttMappingData)modell.getMappingIn().get(3)).setPinUnit(modell.getInUnit());
-		((MqttMappingData)modell.getMappingIn().get(3)).setPinMax(modell.getInMax());
-		((MqttMappingData)modell.getMappingIn().get(3)).setPinMin(modell.getInMin());
+		modell.getMappingIn().get(3).setPinName(modell.getInSignal());
+		modell.getMappingIn().get(3).setPinUnit(modell.getInUnit());
+		modell.getMappingIn().get(3).setPinMax(modell.getInMax());
+		modell.getMappingIn().get(3).setPinMin(modell.getInMin());
 		
 		inputValue.get(3).setMax(modell.getInMax());
 		inputValue.get(3).setMin(modell.getInMin());
@@ -484,12 +483,12 @@ public class MqttPubAnalog extends Control {
 				}
 				
 				//Kopieren der Parameter
-				((MqttMappingData)modell.getMappingIn().get(3)).setValue(inputValue.get(3).getValue());
+				modell.getMappingIn().get(3).setValue(inputValue.get(3).getValue());
 
 			} else {
 				//Wenn nicht OE - Outputs auf LO
 				for (int i = 0; i < modell.getMappingOut().size(); i++) {
-					MqttMappingData mapping = (MqttMappingData)modell.getMappingOut().get(i);
+					MqttMappingData mapping = modell.getMappingOut().get(i);
 					outputValue.get(mapping.getPinId()).setValue(0.0);
 				}
 			}
@@ -501,9 +500,9 @@ public class MqttPubAnalog extends Control {
         MqttPubAnalogConfig config_dialog = new MqttPubAnalogConfig(null, true, ocConfig, logger);
         // The dialog is centred over the grandparent container, then clamped so it does not start
         // left of or above the screen origin.
-        config_dialog.setLocation((int) getParent().getParent().getLocationOnScreen().x + getParent().getParent().getWidth()/2-config_dialog.getWidth()/2, (int) getParent().getParent().getLocationOnScreen().y + getParent().getParent().getHeight()/2-config_dialog.getHeight()/2);
-        if(config_dialog.getLocation().getX() < 0) config_dialog.setLocation(0, (int) config_dialog.getLocation().y);
-        if(config_dialog.getLocation().getY() < 0) config_dialog.setLocation((int)config_dialog.getLocation().x, 0);
+        config_dialog.setLocation(getParent().getParent().getLocationOnScreen().x + getParent().getParent().getWidth()/2-config_dialog.getWidth()/2, getParent().getParent().getLocationOnScreen().y + getParent().getParent().getHeight()/2-config_dialog.getHeight()/2);
+        if(config_dialog.getLocation().getX() < 0) config_dialog.setLocation(0, config_dialog.getLocation().y);
+        if(config_dialog.getLocation().getY() < 0) config_dialog.setLocation(config_dialog.getLocation().x, 0);
         config_dialog.setDevice(getName());     
 
         config_dialog.setBroker(modell.getBroker());
@@ -528,10 +527,10 @@ public class MqttPubAnalog extends Control {
         	config_dialog.setProtokollWSS();
         }
         
-        config_dialog.setSignal(((MqttMappingData)modell.getMappingIn().get(3)).getPinName());
-        config_dialog.setUnit(((MqttMappingData)modell.getMappingIn().get(3)).getPinUnit());
-        config_dialog.setMax(((MqttMappingData)modell.getMappingIn().get(3)).getPinMax());
-        config_dialog.setMin(((MqttMappingData)modell.getMappingIn().get(3)).getPinMin());
+        config_dialog.setSignal(modell.getMappingIn().get(3).getPinName());
+        config_dialog.setUnit(modell.getMappingIn().get(3).getPinUnit());
+        config_dialog.setMax(modell.getMappingIn().get(3).getPinMax());
+        config_dialog.setMin(modell.getMappingIn().get(3).getPinMin());
 
         // The hash taken before and after showing the dialog decides whether the configuration
         // counts as changed. The reload of the panel just below happens either way.
@@ -550,10 +549,10 @@ public class MqttPubAnalog extends Control {
           modell.setTopic(config_dialog.getTopic());
           modell.setClientIdAuto(config_dialog.isClientIdAutomaticly());
           
-          ((MqttMappingData)modell.getMappingIn().get(3)).setPinName(config_dialog.getSignal());
-          ((MqttMappingData)modell.getMappingIn().get(3)).setPinUnit(config_dialog.getUnit());
-          ((MqttMappingData)modell.getMappingIn().get(3)).setPinMax(config_dialog.getMax());
-          ((MqttMappingData)modell.getMappingIn().get(3)).setPinMin(config_dialog.getMin());
+          modell.getMappingIn().get(3).setPinName(config_dialog.getSignal());
+          modell.getMappingIn().get(3).setPinUnit(config_dialog.getUnit());
+          modell.getMappingIn().get(3).setPinMax(config_dialog.getMax());
+          modell.getMappingIn().get(3).setPinMin(config_dialog.getMin());
           
           inputValue.get(3).setMax(config_dialog.getMax());
           inputValue.get(3).setMin(config_dialog.getMin());

@@ -579,7 +579,7 @@ public class MqttPubDigital extends Control{
         int x_top= getPosX() + getBorderWidth();
         int y_top=getPosY()+getFontTitleHeight() + getBorderWidth();
         int x_bottom=getPosX()+getWidth()-getBorderWidth();
-        int y_bottom=getPosY()+(int)getHeight()-getBorderWidth();
+        int y_bottom=getPosY()+getHeight()-getBorderWidth();
         int breite = x_bottom-x_top;
         int hoehe=y_bottom-y_top;
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

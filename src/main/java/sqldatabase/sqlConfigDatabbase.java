@@ -91,8 +91,7 @@ public class sqlConfigDatabbase extends javax.swing.JDialog {
     }
     public String getDbPassword(){
         char[] pass = passwordfield.getPassword();
-        String passwdText = new String(pass);
-        return(passwdText);
+        return(new String(pass));
     }
     /**
      * The name is kept as initDatabase so it can be re-selected after each reload. Call this

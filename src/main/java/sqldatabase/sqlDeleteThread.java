@@ -74,7 +74,7 @@ public class sqlDeleteThread extends Thread {
 						// Indexes 0 to 2 are skipped. Only Boolean and Double values become
 						// conditions, and any other type is left out without a message.
 						for (int loop=3;loop<modell.getMappingIn().size();loop++) {
-							mappingData=(sqlMappingData) modell.getMappingIn().get(loop);
+							mappingData=modell.getMappingIn().get(loop);
 							
 							if (Boolean.class.isInstance(mappingData.getValue())) {
 								if (!whereData.isEmpty()) {

@@ -154,7 +154,7 @@ public class sqlInsert extends Control {
         // those positions.
         for (int verbraucher = 0; verbraucher < modell.getMappingIn().size(); verbraucher++) {
             if(Boolean.class.isInstance(modell.getMappingIn().get(verbraucher).getValue())) {
-                sqlMappingData data = (sqlMappingData) modell.getMappingIn().get(verbraucher);
+                sqlMappingData data = modell.getMappingIn().get(verbraucher);
                 setNameOfInputs(verbraucher, data.getPinName());
                 value = new Value();
                 value.setDev(getName());
@@ -169,7 +169,7 @@ public class sqlInsert extends Control {
                 inputValue.add(value);  
             }
             if(Double.class.isInstance(modell.getMappingIn().get(verbraucher).getValue())) {
-                sqlMappingData data = (sqlMappingData) modell.getMappingIn().get(verbraucher);
+                sqlMappingData data = modell.getMappingIn().get(verbraucher);
                 setNameOfInputs(verbraucher, data.getPinName());
                 value = new Value();
                 value.setDev(getName());
@@ -185,7 +185,7 @@ public class sqlInsert extends Control {
         }
         for (int erzeuger = 0; erzeuger < modell.getMappingOut().size(); erzeuger++) {
             if(Boolean.class.isInstance(modell.getMappingOut().get(erzeuger).getValue())) {
-                sqlMappingData data = (sqlMappingData) modell.getMappingOut().get(erzeuger);
+                sqlMappingData data = modell.getMappingOut().get(erzeuger);
                 setNameOfOutputs(erzeuger, data.getPinName());
                 value = new Value();
                 value.setDev(getName());
@@ -198,7 +198,7 @@ public class sqlInsert extends Control {
                 outputValue.add(value);  
             }
             if(Double.class.isInstance(modell.getMappingOut().get(erzeuger).getValue())) {
-                sqlMappingData data = (sqlMappingData) modell.getMappingOut().get(erzeuger);
+                sqlMappingData data = modell.getMappingOut().get(erzeuger);
                 setNameOfOutputs(erzeuger, data.getPinName());
                 value = new Value();
                 value.setDev(getName());
@@ -409,9 +409,7 @@ public class sqlInsert extends Control {
             inputs.appendChild(input);
             
             pinColumn = xml_doc.createElement("pinColumn");
-            // The column name is cast to String, so a non-String column name throws
-            // ClassCastException while saving.
-            pinColumn.appendChild(xml_doc.createTextNode((String) mappingIn.getColName()));
+            pinColumn.appendChild(xml_doc.createTextNode(mappingIn.getColName()));
             input.appendChild(pinColumn);
             pinId = xml_doc.createElement("pinId");
             pinId.appendChild(xml_doc.createTextNode(String.valueOf(mappingIn.getPinId())));
@@ -444,7 +442,7 @@ public class sqlInsert extends Control {
             outputs.appendChild(output);
             
             pinColumn = xml_doc.createElement("pinColumn");
-            pinColumn.appendChild(xml_doc.createTextNode((String) mappingOut.getColName()));
+            pinColumn.appendChild(xml_doc.createTextNode(mappingOut.getColName()));
             output.appendChild(pinColumn);
             pinId = xml_doc.createElement("pinId");
             pinId.appendChild(xml_doc.createTextNode(String.valueOf(mappingOut.getPinId())));
@@ -717,12 +715,12 @@ public class sqlInsert extends Control {
 
                 double dataPinMin, dataPinMax;
                 try {
-                    dataPinMin = (double) formatter.parse((String) config_dialog.getInputTableModel().getValueAt(verbraucher, 3)).doubleValue();
+                    dataPinMin = formatter.parse((String) config_dialog.getInputTableModel().getValueAt(verbraucher, 3)).doubleValue();
                 } catch (ParseException ex) {
                     dataPinMin = 0;
                 }
                 try {
-                    dataPinMax = (double) formatter.parse((String) config_dialog.getInputTableModel().getValueAt(verbraucher, 4)).doubleValue();
+                    dataPinMax = formatter.parse((String) config_dialog.getInputTableModel().getValueAt(verbraucher, 4)).doubleValue();
                 } catch (ParseException ex) {
                     dataPinMax = 5;
                 }
@@ -752,12 +750,12 @@ public class sqlInsert extends Control {
 
                 double dataPinMin, dataPinMax;
                 try {
-                    dataPinMin = (double) formatter.parse((String) config_dialog.getOutputTableModel().getValueAt(verbraucher, 3)).doubleValue();
+                    dataPinMin = formatter.parse((String) config_dialog.getOutputTableModel().getValueAt(verbraucher, 3)).doubleValue();
                 } catch (ParseException ex) {
                     dataPinMin = 0;
                 }
                 try {
-                    dataPinMax = (double) formatter.parse((String) config_dialog.getOutputTableModel().getValueAt(verbraucher, 4)).doubleValue();
+                    dataPinMax = formatter.parse((String) config_dialog.getOutputTableModel().getValueAt(verbraucher, 4)).doubleValue();
                 } catch (ParseException ex) {
                     dataPinMax = 5;
                 }

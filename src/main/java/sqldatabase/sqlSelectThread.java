@@ -80,7 +80,7 @@ public class sqlSelectThread extends Thread {
                         // filter columns. Only Boolean and Double values become conditions, and
                         // any other value type is skipped.
                         for(int index=3;index<modell.getMappingIn().size();index++){
-                            mappingIn=(sqlMappingData) modell.getMappingIn().get(index);
+                            mappingIn=modell.getMappingIn().get(index);
                             
                             if(Boolean.class.isInstance(mappingIn.getValue())){
                                 if(whereData.isEmpty()==false){
@@ -186,7 +186,7 @@ public class sqlSelectThread extends Thread {
                                     // Output mappings start at index 2, and only Double and
                                     // Boolean values are filled in.
                                     for(int index=2;index<modell.getMappingOut().size();index++){
-                                        mappingOut=(sqlMappingData) modell.getMappingOut().get(index);
+                                        mappingOut=modell.getMappingOut().get(index);
                                         if(Double.class.isInstance(mappingOut.getValue())){
                                             rs.first();
                                             // With exactly one row this loop runs once; the column
@@ -219,7 +219,7 @@ public class sqlSelectThread extends Thread {
                                     
                                     sqlMappingData mappingOut;
                                     for(int index=2;index<modell.getMappingOut().size();index++){
-                                        mappingOut=(sqlMappingData) modell.getMappingOut().get(index);
+                                        mappingOut=modell.getMappingOut().get(index);
                                         if(Double.class.isInstance(mappingOut.getValue())){
                                             // Default values are restored and the error flag is
                                             // set, so a caller can tell stale or default output

@@ -168,7 +168,7 @@ public class sqlUpdate extends Control{
         for (int index=0;index<modell.getMappingIn().size();index++){
             if (Boolean.class.isInstance(modell.getMappingIn().get(index).getValue())){
                 
-                sqlMappingData mdata = (sqlMappingData)modell.getMappingIn().get(index);
+                sqlMappingData mdata = modell.getMappingIn().get(index);
                 
                 setNameOfInputs(index, mdata.getPinName());
                 value = new Value();
@@ -184,7 +184,7 @@ public class sqlUpdate extends Control{
             }
             if (Double.class.isInstance(modell.getMappingIn().get(index).getValue())){
                 
-                sqlMappingData mdata = (sqlMappingData)modell.getMappingIn().get(index);
+                sqlMappingData mdata = modell.getMappingIn().get(index);
                 
                 setNameOfInputs(index, mdata.getPinName());
                 value = new Value();
@@ -199,7 +199,7 @@ public class sqlUpdate extends Control{
         }
         for (int index=0;index<modell.getMappingOut().size();index++){
             if (Boolean.class.isInstance(modell.getMappingOut().get(index).getValue())){
-                sqlMappingData mdata = (sqlMappingData)modell.getMappingOut().get(index);
+                sqlMappingData mdata = modell.getMappingOut().get(index);
                 setNameOfOutputs(index, mdata.getPinName());
                 value = new Value();
                 value.setDev(getName());
@@ -212,7 +212,7 @@ public class sqlUpdate extends Control{
                 outputValue.add(value);
             }
             if (Double.class.isInstance(modell.getMappingOut().get(index).getValue())){
-                sqlMappingData mdata = (sqlMappingData)modell.getMappingOut().get(index);
+                sqlMappingData mdata = modell.getMappingOut().get(index);
                 setNameOfOutputs(index, mdata.getPinName());
                 value = new Value();
                 value.setDev(getName());

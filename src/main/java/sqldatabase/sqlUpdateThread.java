@@ -93,7 +93,7 @@ public class sqlUpdateThread extends Thread {
                             // Entries 0 to 2 of the mapping list are fixed mapping entries and are
                             // always skipped; with three or fewer entries both clauses stay empty.
                             sqlMappingData map;
-                            map = (sqlMappingData)modell.getMappingIn().get(i);
+                            map = modell.getMappingIn().get(i);
                             // Where Statement
                             if(map.getSQLImportance().compareTo("Where-Statement")==0) {
                                 // Only Boolean and Double values go into the WHERE clause, and
