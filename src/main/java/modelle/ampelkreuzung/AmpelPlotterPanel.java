@@ -300,8 +300,8 @@ public class AmpelPlotterPanel extends JPanel {
      * shapes.
      */
     public void zeichne_plot(Graphics g, int origBreite, int origHoehe, double breite, double hoehe)    {
-        double scaleBreite = (double) breite / origBreite;
-        double scaleHoehe = (double) hoehe / origHoehe;
+        double scaleBreite = breite / origBreite;
+        double scaleHoehe = hoehe / origHoehe;
 
         Graphics2D g2 = (Graphics2D) g;
 

@@ -83,7 +83,7 @@ public class AmpelThread extends Thread
             {
                 // Sleeps for what is left of a 60 ms cycle, with at least 10 ms. Example: 15 ms of
                 // work gives 45, and 55 ms of work gives 10.
-                long time = (long)(60 - (System.currentTimeMillis() - startTime));
+                long time = 60 - (System.currentTimeMillis() - startTime);
 
                 if(time < 10)
                     time = 10;

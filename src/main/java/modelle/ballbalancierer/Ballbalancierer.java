@@ -181,8 +181,7 @@ public class Ballbalancierer extends Control {
     public void resetValue(int input_number) {
         if(input_number == 0) {
             // Only input 0 exists. Any other number is ignored.
-            Value input = inputValueWinkelSoll;
-            input.setValue(0.0);
+            inputValueWinkelSoll.setValue(0.0);
         }
     }
 

@@ -118,8 +118,8 @@ public class BallbalanciererPlotterPanel extends JPanel {
      * setTransform, any earlier transform on g is dropped.
      */
     public void zeichne_plot(Graphics g,int origBreite,int origHoehe ,double breite, double hoehe){
-        double scaleBreite = (double)breite/(double)origBreite;
-        double scaleHoehe = (double)hoehe/(double)origHoehe;
+        double scaleBreite = breite/(double)origBreite;
+        double scaleHoehe = hoehe/(double)origHoehe;
 
         Graphics2D g2 = (Graphics2D) g;
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

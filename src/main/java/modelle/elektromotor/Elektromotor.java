@@ -148,12 +148,10 @@ public class Elektromotor extends Control {
     @Override
     public void resetValue(int input_number) {
         if (input_number == 0) {
-            Value input = this.input_value_U; 
-            input.setValue(0.0);
+            this.input_value_U.setValue(0.0);
         }
         if (input_number == 1) {
-            Value input = this.input_value_M; 
-            input.setValue(0.0);
+            this.input_value_M.setValue(0.0);
         }
     } 
     

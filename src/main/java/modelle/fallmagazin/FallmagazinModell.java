@@ -315,8 +315,7 @@ public class FallmagazinModell {
 	public Rectangle2D getZylinderStanze(){
 		// The punch rectangle lowers 27 px over its full stroke: y is 28 when Stellung_2V1 is 0
 		// and 55 when it is 1.
-		Rectangle2D data = new Rectangle2D.Double(192,28+ Stellung_2V1*27.,7,52);
-		return data;
+		return new Rectangle2D.Double(192,28+ Stellung_2V1*27.,7,52);
 	}
 	
 	
@@ -471,7 +470,7 @@ public class FallmagazinModell {
 						// At two-thirds stroke the stone is handed from slot 0 to slot 1. The next
 						// retract and extend then carries it to the punch position.
 						Stellung_1V1 = 0.667; // Stein am Rand des Kernes
-						Schieber[0].setX((int)(POS_BASIS_FALLLAGER.x + Stellung_1V1* STEIN_RADIUS *  2 * 1.5));
+						Schieber[0].setX((int)(POS_BASIS_FALLLAGER.x + Stellung_1V1* STEIN_RADIUS *  2 * STEINE_IM_SCHIEBER));
 						Schieber[1] = Schieber[0]; // 2. Stein in Schieber verschieben
 						Schieber[0] = null;
 					}
@@ -486,7 +485,7 @@ public class FallmagazinModell {
 							Schieber[1].setX((int)lokale_x_position);
 					} else {
 						Stellung_1V1 = 1;// Stein in Stanzposition
-						Schieber[1].setX((int)(POS_BASIS_FALLLAGER.x + Stellung_1V1* STEIN_RADIUS *  2 * 1.5));
+						Schieber[1].setX((int)(POS_BASIS_FALLLAGER.x + Stellung_1V1* STEIN_RADIUS *  2 * STEINE_IM_SCHIEBER));
 					}
 				}
 			}

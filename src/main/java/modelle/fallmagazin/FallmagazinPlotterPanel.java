@@ -233,8 +233,8 @@ public class FallmagazinPlotterPanel extends javax.swing.JPanel
     public void zeichne_plot(Graphics g, int origBreite, int origHoehe, double breite, double hoehe)
     {
         // *** organisatorische Variablen zur normgerechten Skalierung des Plots
-        double scaleBreite = (double) breite / (double) origBreite;
-        double scaleHoehe = (double) hoehe / (double) origHoehe;
+        double scaleBreite = breite / (double) origBreite;
+        double scaleHoehe = hoehe / (double) origHoehe;
         double scale_factor;
         // This uses the same smaller-ratio rule as paintComponent, so the drawing and the button
         // placement stay aligned.

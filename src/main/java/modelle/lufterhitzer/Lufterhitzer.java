@@ -173,12 +173,10 @@ public class Lufterhitzer extends Control {
 	public void resetValue(int input_number) {
     
 		if (input_number == 0) {
-			Value input = input_value_U;
-			input.setValue(0.0);
+			input_value_U.setValue(0.0);
 		}
 		if (input_number == 1) {
-			Value input = input_value_V;
-			input.setValue(0.0);
+			input_value_V.setValue(0.0);
 		}
 	}// eof 	public void resetValue(int input_number)
    

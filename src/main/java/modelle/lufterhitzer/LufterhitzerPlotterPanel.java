@@ -247,15 +247,15 @@ public class LufterhitzerPlotterPanel extends JPanel {
 
         zeichne_pfeil(g2, light_heizung, faktor, basis_x + pfeil_x, basis_y + pfeil_y, pfeil_h);
         g2.setColor(default_color);
-        g2.drawString(TxtLuftT, (int)(scale_factor * (basis_x + pfeil_x)) - (int)fmFontPlot.stringWidth(TxtLuftT) / 2, (int)(scale_factor * (basis_y + pfeil_y + 20)));
-        g2.drawString(TxtLuftV, (int)(scale_factor * (basis_x + pfeil_x)) - (int)fmFontPlot.stringWidth(TxtLuftV) / 2, (int)(scale_factor * (basis_y + pfeil_y + 32)));
+        g2.drawString(TxtLuftT, (int)(scale_factor * (basis_x + pfeil_x)) - fmFontPlot.stringWidth(TxtLuftT) / 2, (int)(scale_factor * (basis_y + pfeil_y + 20)));
+        g2.drawString(TxtLuftV, (int)(scale_factor * (basis_x + pfeil_x)) - fmFontPlot.stringWidth(TxtLuftV) / 2, (int)(scale_factor * (basis_y + pfeil_y + 32)));
 
         g2.setColor(light_heizung);
         pfeil_x = 85;
         zeichne_pfeil(g2, light_heizung, faktor, basis_x + pfeil_x, basis_y + pfeil_y, pfeil_h);
         g2.setColor(default_color);
-        g2.drawString(TxtLuftT, (int)(scale_factor * (basis_x + pfeil_x)) - (int)fmFontPlot.stringWidth(TxtLuftT) / 2, (int)(scale_factor * (basis_y + pfeil_y + 20)));
-        g2.drawString(TxtLuftV, (int)(scale_factor * (basis_x + pfeil_x)) - (int)fmFontPlot.stringWidth(TxtLuftV) / 2, (int)(scale_factor * (basis_y + pfeil_y + 32)));
+        g2.drawString(TxtLuftT, (int)(scale_factor * (basis_x + pfeil_x)) - fmFontPlot.stringWidth(TxtLuftT) / 2, (int)(scale_factor * (basis_y + pfeil_y + 20)));
+        g2.drawString(TxtLuftV, (int)(scale_factor * (basis_x + pfeil_x)) - fmFontPlot.stringWidth(TxtLuftV) / 2, (int)(scale_factor * (basis_y + pfeil_y + 32)));
 
 
         // Heißluft   #############################################################

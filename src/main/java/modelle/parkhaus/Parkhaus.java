@@ -256,7 +256,7 @@ public class Parkhaus extends Control {
         output_values[getNumberOfOutput() - 1].setDev(getName());
         output_values[getNumberOfOutput() - 1].setUnit(langBundle.getString("FBS_Modelle_Parkhaus_Stellpl\u00e4tze"));
         output_values[getNumberOfOutput() - 1].setName(getNameOfOutputs(getNumberOfOutput() - 1));
-        output_values[getNumberOfOutput() - 1].setMax(12);
+        output_values[getNumberOfOutput() - 1].setMax(ParkhausModell.ANZAHL_BOXEN);
         output_values[getNumberOfOutput() - 1].setMin(0);
         output_values[getNumberOfOutput() - 1].setValue(0);
         output_values[getNumberOfOutput() - 1].setAnalog();

@@ -313,8 +313,8 @@ public class ParkhausPlotterPanel extends javax.swing.JPanel {
     public void zeichne_plot(java.awt.Graphics g, int orig_breite, int orig_hoehe, double breite, double hoehe) {
         int pos_x;
         int pos_y;
-        double scale_breite = (double) breite / orig_breite;
-        double scale_hoehe = (double) hoehe / orig_hoehe;
+        double scale_breite = breite / orig_breite;
+        double scale_hoehe = hoehe / orig_hoehe;
         double scale_factor;
         if (scale_breite <= scale_hoehe)
             scale_factor = scale_breite;

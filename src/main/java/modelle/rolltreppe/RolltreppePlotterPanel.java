@@ -177,7 +177,7 @@ public class RolltreppePlotterPanel extends JPanel
         }
 
         // Anpassen Zeichungsfläche an Panel mit automatischer Zentrierung
-        g2d.drawImage(img, null, (int)(((double)getBounds().width-(double)395*(double)scale)/(double)2),(int)(25*scale));
+        g2d.drawImage(img, null, (int)(((double)getBounds().width-(double)395*scale)/(double)2),(int)(25*scale));
 
         g2d.setColor(Color.BLACK);
         // Font Titel
@@ -188,7 +188,7 @@ public class RolltreppePlotterPanel extends JPanel
         // at 20*scale so it sits inside the 25*scale gap above the image.
         g2d.drawString(langBundle.getString("FBS_Modelle_Rolltreppe_Modell"),
                 (int)((double)getBounds().width/(double)2 - fm_font_title.stringWidth(langBundle.getString("FBS_Modelle_Rolltreppe_Modell"))/2),
-                (int)((double)20*(double)scale));
+                (int)((double)20*scale));
     }
 
     /**
@@ -212,8 +212,8 @@ public class RolltreppePlotterPanel extends JPanel
         // Button positions use a 445-wide reference for centring, unlike the 395 used for the
         // image offset in paintComponent. Both feed the button bounds, so changing one moves the
         // buttons relative to the drawing.
-        int posX = (int)(((double)getBounds().width-(double)445*(double)scale_factor)/(double)2);
-        int posY = (int)(22*(double)scale_factor);
+        int posX = (int)(((double)getBounds().width-(double)445*scale_factor)/(double)2);
+        int posY = (int)(22*scale_factor);
 
         Graphics2D g2 = (Graphics2D)g;
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -275,7 +275,7 @@ public class RolltreppePlotterPanel extends JPanel
         // units right and 10 up.
         for(idx = 0;idx <= 10;idx++){
             tmp_clock = ((double)(20))*(Clock);
-            tmp_idx = ((int)(20))*idx;
+            tmp_idx = 20*idx;
             // Each step adds three points (tread start, tread end, riser). The first step keeps
             // its tread on the fixed y = 290 line, and the last step drops its riser to the fixed
             // y = 90, so the moving steps always join the static ends of the outline.
@@ -527,27 +527,27 @@ public class RolltreppePlotterPanel extends JPanel
         // Button bounds are design coordinates times scale_factor plus the centring offsets. The
         // 18 x 17 size is scaled the same way. Example: pX = 353 at scale 1.0 gives x = 353 +
         // posX.
-        jButtonLichtschrankeOben.setBounds((int)(pX * (double)scale_factor) + posX, (int)(pY * (double)scale_factor) + posY, (int)(18 * (double)scale_factor), (int)(17 * (double)scale_factor));
+        jButtonLichtschrankeOben.setBounds((int)(pX * scale_factor) + posX, (int)(pY * scale_factor) + posY, (int)(18 * scale_factor), (int)(17 * scale_factor));
 
         pX = 73;
         pY = 270;
-        jButtonLichtschrankeUnten.setBounds((int)(pX * (double)scale_factor) + posX, (int)(pY * (double)scale_factor) + posY, (int)(18 * (double)scale_factor), (int)(17 * (double)scale_factor));
+        jButtonLichtschrankeUnten.setBounds((int)(pX * scale_factor) + posX, (int)(pY * scale_factor) + posY, (int)(18 * scale_factor), (int)(17 * scale_factor));
 
         pX = 210;
         pY = 244;
-        jButtonMotorSchutz.setBounds((int)(pX * (double)scale_factor) + posX, (int)(pY * (double)scale_factor) + posY, (int)(18 * (double)scale_factor), (int)(17 * (double)scale_factor));
+        jButtonMotorSchutz.setBounds((int)(pX * scale_factor) + posX, (int)(pY * scale_factor) + posY, (int)(18 * scale_factor), (int)(17 * scale_factor));
         // Labels are drawn in design coordinates through the transform, 4 units left of the button
         // x and 9 below its y, so they move together with the buttons.
         g2.drawString(langBundle.getString("FBS_Modelle_Rolltreppe_Motorschutz_Relais"), pX - 4, pY + 9);
 
         pX = 210;
         pY = 262;
-        jButtonNotAus.setBounds((int)(pX * (double)scale_factor) + posX, (int)(pY * (double)scale_factor) + posY, (int)(18 * (double)scale_factor), (int)(17 * (double)scale_factor));
+        jButtonNotAus.setBounds((int)(pX * scale_factor) + posX, (int)(pY * scale_factor) + posY, (int)(18 * scale_factor), (int)(17 * scale_factor));
         g2.drawString(langBundle.getString("FBS_Modelle_Rolltreppe_Taster_NotAus"), pX - 4, pY + 9);
 
         pX = 210;
         pY = 280;
-        jButtonFreigabe.setBounds((int)(pX * (double)scale_factor) + posX, (int)(pY * (double)scale_factor) + posY, (int)(18 * (double)scale_factor), (int)(17 * (double)scale_factor));
+        jButtonFreigabe.setBounds((int)(pX * scale_factor) + posX, (int)(pY * scale_factor) + posY, (int)(18 * scale_factor), (int)(17 * scale_factor));
         g2.drawString(langBundle.getString("FBS_Modelle_Rolltreppe_Taster_Freigabe"), pX - 4, pY + 9);
     }
 

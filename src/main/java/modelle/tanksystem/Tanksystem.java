@@ -183,12 +183,10 @@ public class Tanksystem extends Control {
     @Override
     public void resetValue(int input_number) {
         if (input_number == 0) {
-            Value input = input_value_Gi;
-            input.setValue(0);
+            input_value_Gi.setValue(0);
         }
         if (input_number == 1) {
-            Value input = input_value_Go;
-            input.setValue(0);
+            input_value_Go.setValue(0);
         }
     }
 

@@ -454,7 +454,7 @@ public class TanksystemPlotterPanel extends JPanel {
 			local_a_full_level=0.007;
 		}
 		fillRect(g2, (int)(basis_x+tanks_x-tank_breite*1.5-rohr_breite+20), (int) (basis_y-tanks_y+10-(local_a_full_level/.007)*10),
-				20, (int)(10));
+				20, 10);
 
 		local_a_full_level=tank_a_full_level;
 
@@ -478,7 +478,7 @@ public class TanksystemPlotterPanel extends JPanel {
 			if (tank_a_full_level!=0) {
 				// Ablauf Ventil
 				g2.setColor(fluid_out_a_color);
-		    	fillRect(g2, (int)(basis_x+tanks_x-tank_breite*1.5-rohr_breite+21), (int)(basis_y-tanks_y+42),
+		    	fillRect(g2, (int)(basis_x+tanks_x-tank_breite*1.5-rohr_breite+21), basis_y-tanks_y+42,
 	    				19, 35);
 			}
 			
@@ -490,10 +490,10 @@ public class TanksystemPlotterPanel extends JPanel {
 
 		if(tank_b_full_level>0.007) {
 			punkte.reset();
-			addPoint(punkte,	(int) (basis_x+tanks_x-rohr_breite+rohr_hoehe),	basis_y-tanks_y);
-			addPoint(punkte,	(int) (basis_x+tanks_x-rohr_breite+rohr_hoehe+tank_breite), basis_y-tanks_y);
-			addPoint(punkte,	(int) (basis_x+tanks_x-rohr_breite+rohr_hoehe+tank_breite), (int) (basis_y-tanks_y-130*tank_b_full_level));
-			addPoint(punkte,	(int) (basis_x+tanks_x-rohr_breite+rohr_hoehe), (int) (basis_y-tanks_y-130*tank_b_full_level));
+			addPoint(punkte,	basis_x+tanks_x-rohr_breite+rohr_hoehe,	basis_y-tanks_y);
+			addPoint(punkte,	basis_x+tanks_x-rohr_breite+rohr_hoehe+tank_breite, basis_y-tanks_y);
+			addPoint(punkte,	basis_x+tanks_x-rohr_breite+rohr_hoehe+tank_breite, (int) (basis_y-tanks_y-130*tank_b_full_level));
+			addPoint(punkte,	basis_x+tanks_x-rohr_breite+rohr_hoehe, (int) (basis_y-tanks_y-130*tank_b_full_level));
 			g2.fillPolygon(punkte);
 		}
 
@@ -514,24 +514,24 @@ public class TanksystemPlotterPanel extends JPanel {
 			
 		// Überlauf
 			punkte.reset();
-			addPoint(punkte,	(int) (basis_x+tanks_x-rohr_breite+rohr_hoehe+tank_breite), basis_y-tanks_y);
-			addPoint(punkte,	(int) (basis_x+tanks_x-rohr_breite+rohr_hoehe+tank_breite+20), basis_y-tanks_y);
-			addPoint(punkte,	(int) (basis_x+tanks_x-rohr_breite+rohr_hoehe+tank_breite+20), (int) (basis_y-tanks_y-130*local_b_full_level));
-			addPoint(punkte,	(int) (basis_x+tanks_x-rohr_breite+rohr_hoehe+tank_breite), (int) (basis_y-tanks_y-130*local_b_full_level));
+			addPoint(punkte,	basis_x+tanks_x-rohr_breite+rohr_hoehe+tank_breite, basis_y-tanks_y);
+			addPoint(punkte,	basis_x+tanks_x-rohr_breite+rohr_hoehe+tank_breite+20, basis_y-tanks_y);
+			addPoint(punkte,	basis_x+tanks_x-rohr_breite+rohr_hoehe+tank_breite+20, (int) (basis_y-tanks_y-130*local_b_full_level));
+			addPoint(punkte,	basis_x+tanks_x-rohr_breite+rohr_hoehe+tank_breite, (int) (basis_y-tanks_y-130*local_b_full_level));
 			g2.fillPolygon(punkte);
 			
 		// Ablauf	
 			punkte.reset();
-			addPoint(punkte,	(int) (basis_x+tanks_x-rohr_breite+rohr_hoehe), basis_y-tanks_y);
-			addPoint(punkte,	(int) (basis_x+tanks_x-rohr_breite+rohr_hoehe-20), basis_y-tanks_y);
-			addPoint(punkte,	(int) (basis_x+tanks_x-rohr_breite+rohr_hoehe-20), (int) (basis_y-tanks_y-130*local_b_full_level));
-			addPoint(punkte,	(int) (basis_x+tanks_x-rohr_breite+rohr_hoehe), (int) (basis_y-tanks_y-130*local_b_full_level));
+			addPoint(punkte,	basis_x+tanks_x-rohr_breite+rohr_hoehe, basis_y-tanks_y);
+			addPoint(punkte,	basis_x+tanks_x-rohr_breite+rohr_hoehe-20, basis_y-tanks_y);
+			addPoint(punkte,	basis_x+tanks_x-rohr_breite+rohr_hoehe-20, (int) (basis_y-tanks_y-130*local_b_full_level));
+			addPoint(punkte,	basis_x+tanks_x-rohr_breite+rohr_hoehe, (int) (basis_y-tanks_y-130*local_b_full_level));
 			g2.fillPolygon(punkte);
 			
 			if (tank_b_full_level!=0) {
 				// Ablauf Ventil
 				g2.setColor(fluid_out_b_color);
-		    	fillRect(g2, basis_x+tanks_x-rohr_breite+rohr_hoehe+21,(int) (basis_y-tanks_y+42),
+		    	fillRect(g2, basis_x+tanks_x-rohr_breite+rohr_hoehe+21,basis_y-tanks_y+42,
 	    				19, 35);
 			}
 			
@@ -542,10 +542,10 @@ public class TanksystemPlotterPanel extends JPanel {
    
 		if(tank_c_full_level>0.007) {
 			punkte.reset();
-			addPoint(punkte,	(int) (basis_x+tanks_x+tank_breite+rohr_hoehe),	basis_y-tanks_y);
-			addPoint(punkte,	(int) (basis_x+tanks_x+tank_breite+rohr_hoehe+tank_breite), basis_y-tanks_y);
-			addPoint(punkte,	(int) (basis_x+tanks_x+tank_breite+rohr_hoehe+tank_breite), (int) (basis_y-tanks_y-130*tank_c_full_level));
-			addPoint(punkte,	(int) (basis_x+tanks_x+tank_breite+rohr_hoehe), (int) (basis_y-tanks_y-130*tank_c_full_level));
+			addPoint(punkte,	basis_x+tanks_x+tank_breite+rohr_hoehe,	basis_y-tanks_y);
+			addPoint(punkte,	basis_x+tanks_x+tank_breite+rohr_hoehe+tank_breite, basis_y-tanks_y);
+			addPoint(punkte,	basis_x+tanks_x+tank_breite+rohr_hoehe+tank_breite, (int) (basis_y-tanks_y-130*tank_c_full_level));
+			addPoint(punkte,	basis_x+tanks_x+tank_breite+rohr_hoehe, (int) (basis_y-tanks_y-130*tank_c_full_level));
 			g2.fillPolygon(punkte);
 		}
 
@@ -567,16 +567,16 @@ public class TanksystemPlotterPanel extends JPanel {
 			
 		// Ablauf
 			punkte.reset();
-			addPoint(punkte,	(int) (basis_x+tanks_x+tank_breite+rohr_hoehe), basis_y-tanks_y);
-			addPoint(punkte,	(int) (basis_x+tanks_x+tank_breite+rohr_hoehe-20), basis_y-tanks_y);
-			addPoint(punkte,	(int) (basis_x+tanks_x+tank_breite+rohr_hoehe-20), (int) (basis_y-tanks_y-130*local_c_full_level));
-			addPoint(punkte,	(int) (basis_x+tanks_x+tank_breite+rohr_hoehe), (int) (basis_y-tanks_y-130*local_c_full_level));
+			addPoint(punkte,	basis_x+tanks_x+tank_breite+rohr_hoehe, basis_y-tanks_y);
+			addPoint(punkte,	basis_x+tanks_x+tank_breite+rohr_hoehe-20, basis_y-tanks_y);
+			addPoint(punkte,	basis_x+tanks_x+tank_breite+rohr_hoehe-20, (int) (basis_y-tanks_y-130*local_c_full_level));
+			addPoint(punkte,	basis_x+tanks_x+tank_breite+rohr_hoehe, (int) (basis_y-tanks_y-130*local_c_full_level));
 			g2.fillPolygon(punkte);
 
 			if (tank_c_full_level!=0) {
 				// Ablauf Ventil
 				g2.setColor(fluid_out_c_color);
-		    	fillRect(g2, basis_x+tanks_x+tank_breite+rohr_hoehe+21, (int) (basis_y-tanks_y+42),
+		    	fillRect(g2, basis_x+tanks_x+tank_breite+rohr_hoehe+21, basis_y-tanks_y+42,
 	    				19, 35);
 			}
 			
@@ -717,13 +717,13 @@ public class TanksystemPlotterPanel extends JPanel {
         g2.setColor(Color.WHITE);
     	punkte.reset();
     	addPoint(punkte,	(int) (basis_x+tanks_x-1.5*tank_breite-rohr_breite-20-23),
-    			(int) (basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5+8));
+    			basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5+8);
     	addPoint(punkte,	(int) (basis_x+tanks_x-1.5*tank_breite-rohr_breite+20-23),
-    			(int) (basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5+8));
+    			basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5+8);
     	addPoint(punkte,	(int) (basis_x+tanks_x-1.5*tank_breite-rohr_breite+20-23),
-    			(int) (basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5-rohr_hoehe-8));
+    			basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5-rohr_hoehe-8);
     	addPoint(punkte,	(int) (basis_x+tanks_x-1.5*tank_breite-rohr_breite-20-23),
-    			(int) (basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5-rohr_hoehe-8));
+    			basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5-rohr_hoehe-8);
     	g2.fillPolygon(punkte);
 
     	punkte.reset();
@@ -731,13 +731,13 @@ public class TanksystemPlotterPanel extends JPanel {
     	// the crossed bow-tie valve symbol instead of a rectangle. The same point order is used
     	// for every valve below.
     	addPoint(punkte,	(int) (basis_x+tanks_x-1.5*tank_breite-rohr_breite-21-23),
-    			(int) (basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5+8));
+    			basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5+8);
     	addPoint(punkte,	(int) (basis_x+tanks_x-1.5*tank_breite-rohr_breite+20-23),
-    			(int) (basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5-rohr_hoehe-8));
+    			basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5-rohr_hoehe-8);
     	addPoint(punkte,	(int) (basis_x+tanks_x-1.5*tank_breite-rohr_breite+20-23),
-    			(int) (basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5+8));
+    			basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5+8);
     	addPoint(punkte,	(int) (basis_x+tanks_x-1.5*tank_breite-rohr_breite-21-23),
-    			(int) (basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5-rohr_hoehe-8));
+    			basis_y-tanks_y-tank_hoehe-1*rohr_hoehe+rohr_hoehe/2-5-rohr_hoehe-8);
     	g2.setColor(fluid_valve_in_color);
     	g2.fillPolygon(punkte);
     	g2.setColor(Color.BLACK);
@@ -864,18 +864,18 @@ public class TanksystemPlotterPanel extends JPanel {
     	
         g2.setColor(Color.WHITE);
     	punkte.reset();
-    	addPoint(punkte,	(int) (basis_x+tanks_x+rohr_hoehe/2+8-20), basis_y-tanks_y+40+10);
-    	addPoint(punkte,	(int) (basis_x+tanks_x+rohr_hoehe/2+8-20), basis_y-tanks_y-0+10);
-    	addPoint(punkte,	(int) (basis_x+tanks_x-rohr_hoehe/2-8-20), basis_y-tanks_y-0+10);
-    	addPoint(punkte,	(int) (basis_x+tanks_x-rohr_hoehe/2-8-20), basis_y-tanks_y+40+10);
+    	addPoint(punkte,	basis_x+tanks_x+rohr_hoehe/2+8-20, basis_y-tanks_y+40+10);
+    	addPoint(punkte,	basis_x+tanks_x+rohr_hoehe/2+8-20, basis_y-tanks_y-0+10);
+    	addPoint(punkte,	basis_x+tanks_x-rohr_hoehe/2-8-20, basis_y-tanks_y-0+10);
+    	addPoint(punkte,	basis_x+tanks_x-rohr_hoehe/2-8-20, basis_y-tanks_y+40+10);
     	g2.fillPolygon(punkte);
 
 
         punkte.reset();
-    	addPoint(punkte,	(int) (basis_x+tanks_x+rohr_hoehe/2+8-20), basis_y-tanks_y+40+10);
-    	addPoint(punkte,	(int) (basis_x+tanks_x-rohr_hoehe/2-8-20), basis_y-tanks_y-0+10);
-    	addPoint(punkte,	(int) (basis_x+tanks_x+rohr_hoehe/2+8-20), basis_y-tanks_y-0+10);
-    	addPoint(punkte,	(int) (basis_x+tanks_x-rohr_hoehe/2-8-20), basis_y-tanks_y+40+10);
+    	addPoint(punkte,	basis_x+tanks_x+rohr_hoehe/2+8-20, basis_y-tanks_y+40+10);
+    	addPoint(punkte,	basis_x+tanks_x-rohr_hoehe/2-8-20, basis_y-tanks_y-0+10);
+    	addPoint(punkte,	basis_x+tanks_x+rohr_hoehe/2+8-20, basis_y-tanks_y-0+10);
+    	addPoint(punkte,	basis_x+tanks_x-rohr_hoehe/2-8-20, basis_y-tanks_y+40+10);
     	g2.setColor(fluid_valve_out_b_color);
     	g2.fillPolygon(punkte);
     	g2.setColor(Color.BLACK);

@@ -295,8 +295,7 @@ public class TransportbandModell {
     
     public int hash ()
     {
-        int hash =0;
-        return hash;
+        return 0;
     }
     
     public void reset ()
@@ -526,7 +525,7 @@ public class TransportbandModell {
             // 400 (end of the belt plus a radius) or x < 25 are dropped.
             for(int index = 0; index < Transportband.size();index++)
             {
-                if(Transportband.get(index).getX() >= (BAND_LENGTH+25))
+                if(Transportband.get(index).getX() >= (BAND_LENGTH+STEIN_RADIUS))
                 {
                     Transportband.remove(index);
                     index = -1;

@@ -182,7 +182,7 @@ public class UmsetzerModell
     //************************************************************************
     {
     //Positionen setzen
-      PosKopfArm.x = POS_BASIS_ARM.x-70;
+      PosKopfArm.x = POS_BASIS_ARM.x-ARM_LAENGE;
       PosKopfArm.y = POS_BASIS_ARM.y;
     //Lagerelementinitialisierung
       FallLager = new ArrayList<>();		//Erzeuge eine dynmaische Liste
@@ -380,14 +380,14 @@ public class UmsetzerModell
 					{
 					// Slider position maps to pixels as 120 + s*75; at s=0.667 that is about 170,
 					// one stone diameter of 50 from the base.
-					double X_Position = POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*1.5;//Abstand kleiner Gröer als Steindurchmesser
+					double X_Position = POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*STEINE_IM_SCHIEBER;//Abstand kleiner Gröer als Steindurchmesser
 					if( X_Position < Schieber[0].getX() )
 						StellungSchieber += delta_time*SchieberDrossel*4;
 					}
 					else
 					{
 					StellungSchieber += delta_time*SchieberDrossel*4;
-					double X_Position = POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*1.5;//Abstand kleiner Gröer als Steindurchmesser
+					double X_Position = POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*STEINE_IM_SCHIEBER;//Abstand kleiner Gröer als Steindurchmesser
 					if( Schieber[0].getX() < X_Position )
 						Schieber[0].setX((int)X_Position);
 					}
@@ -398,14 +398,14 @@ public class UmsetzerModell
 					// (50x35 instead of 24x25).
 					if( Schieber[0].checkForIntersection(PosKopfArm.x-25, PosKopfArm.y, 50, 35) )
 					{
-					double X_Position = POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*1.5;//Abstand kleiner Gröer als Steindurchmesser
+					double X_Position = POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*STEINE_IM_SCHIEBER;//Abstand kleiner Gröer als Steindurchmesser
 					if( X_Position < Schieber[0].getX() )
 						StellungSchieber += delta_time*SchieberDrossel*4;
 					}
 					else
 					{
 					StellungSchieber += delta_time*SchieberDrossel*4;
-					double X_Position = POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*1.5;//Abstand kleiner Gröer als Steindurchmesser
+					double X_Position = POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*STEINE_IM_SCHIEBER;//Abstand kleiner Gröer als Steindurchmesser
 					if( Schieber[0].getX() < X_Position )
 						Schieber[0].setX((int)X_Position);
 					}
@@ -418,7 +418,7 @@ public class UmsetzerModell
 				StellungSchieber = 0.667;
 	//Nachdem die Position erreicht ist, den Stein auf Position der 2/3 2. Position ziehen
 	//und auf den Zweiten der Liste setzen. Der Erste wird zu 0. Primaere Index ist '0' der Liste.
-				Schieber[0].setX((int)(POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*1.5));//Abstand kleiner Gröer als Steindurchmesser
+				Schieber[0].setX((int)(POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*STEINE_IM_SCHIEBER));//Abstand kleiner Gröer als Steindurchmesser
 				Schieber[1] = Schieber[0];
 				Schieber[0] = null;
 		  }
@@ -429,14 +429,14 @@ public class UmsetzerModell
 		  if( StellungSchieber<1.0-delta_time*SchieberDrossel*4 )
 		  {
 				StellungSchieber += delta_time*SchieberDrossel*4;
-				double X_Position = POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*1.5;//Abstand kleiner Gröer als Steindurchmesser
+				double X_Position = POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*STEINE_IM_SCHIEBER;//Abstand kleiner Gröer als Steindurchmesser
 				if( Schieber[1].getX() < X_Position )
 					Schieber[1].setX((int)X_Position);
 		  }
 		  else
 		  {
 				StellungSchieber = 1.0;
-				Schieber[1].setX((int)(POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*1.5));//Abstand kleiner Gröer als Steindurchmesser
+				Schieber[1].setX((int)(POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*STEINE_IM_SCHIEBER));//Abstand kleiner Gröer als Steindurchmesser
 		  }
 		}
 		else
@@ -449,7 +449,7 @@ public class UmsetzerModell
 				if( StellungSchieber<0.333-delta_time*SchieberDrossel*4 )
 				{
 					StellungSchieber += delta_time*SchieberDrossel*4;
-					double X_Position = POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*1.5;//Abstand kleiner Gröer als Steindurchmesser
+					double X_Position = POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*STEINE_IM_SCHIEBER;//Abstand kleiner Gröer als Steindurchmesser
 					if( Schieber[0].getX() < X_Position )
 					{
 						Schieber[0].setX((int)X_Position);
@@ -460,7 +460,7 @@ public class UmsetzerModell
 				else
 				{
 					StellungSchieber = 0.333;
-					Schieber[0].setX((int)(POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*1.5));//Abstand kleiner Gröer als Steindurchmesser
+					Schieber[0].setX((int)(POS_BASIS_FALLLAGER.x+StellungSchieber*STEIN_RADIUS*2*STEINE_IM_SCHIEBER));//Abstand kleiner Gröer als Steindurchmesser
 				}
 		  }
 		  else

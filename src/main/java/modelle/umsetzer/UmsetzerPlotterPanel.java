@@ -416,18 +416,18 @@ public class UmsetzerPlotterPanel extends javax.swing.JPanel {
         BasicStroke stroke_01 = new BasicStroke(2.0F, 0, 0);
         g2.setStroke(stroke_01);
         g2.setColor(Color.LIGHT_GRAY);
-        g2.fillRect((int) ArmKopfPoint.x - 7, (int) ArmKopfPoint.y - 5 + offsetY, 14, 20);
+        g2.fillRect(ArmKopfPoint.x - 7, ArmKopfPoint.y - 5 + offsetY, 14, 20);
         g2.setColor(Color.BLACK);
-        g2.drawRect((int) ArmKopfPoint.x - 7, (int) ArmKopfPoint.y - 5 + offsetY, 14, 20);
+        g2.drawRect(ArmKopfPoint.x - 7, ArmKopfPoint.y - 5 + offsetY, 14, 20);
         
         if (b1) {
             g2.setColor(Color.BLUE);
             // The half circle under the arm head is filled blue only when b1 is set. The outline
             // is always drawn, so its position follows ArmKopfPoint.
-            g2.fillArc((int) ArmKopfPoint.x - 11, (int) ArmKopfPoint.y - 5 + 30 - 11 + offsetY, 22, 22, 0, 180);
+            g2.fillArc(ArmKopfPoint.x - 11, ArmKopfPoint.y - 5 + 30 - 11 + offsetY, 22, 22, 0, 180);
         }
         g2.setColor(Color.BLACK);
-        g2.drawArc((int) ArmKopfPoint.x - 11, (int) ArmKopfPoint.y - 5 + 30 - 11 + offsetY, 22, 22, 0, 180);
+        g2.drawArc(ArmKopfPoint.x - 11, ArmKopfPoint.y - 5 + 30 - 11 + offsetY, 22, 22, 0, 180);
         g2.setStroke(stroke_00);
         
         //ARM B1 ENDSCHALTER OBEN
@@ -436,10 +436,10 @@ public class UmsetzerPlotterPanel extends javax.swing.JPanel {
         } else {
             g2.setColor(Color.white);
         }
-        g2.fillOval((int) ArmKopfPoint.x - 4, (int) ArmKopfPoint.y + 4 + offsetY, 8, 8);
+        g2.fillOval(ArmKopfPoint.x - 4, ArmKopfPoint.y + 4 + offsetY, 8, 8);
         g2.setColor(Color.BLACK);
-        g2.drawOval((int) ArmKopfPoint.x - 4, (int) ArmKopfPoint.y + 4 + offsetY, 8, 8);
-        g2.drawString("2B1", (int) ArmKopfPoint.x - 30, (int) ArmKopfPoint.y + 12 + offsetY);
+        g2.drawOval(ArmKopfPoint.x - 4, ArmKopfPoint.y + 4 + offsetY, 8, 8);
+        g2.drawString("2B1", ArmKopfPoint.x - 30, ArmKopfPoint.y + 12 + offsetY);
         
         g2.setStroke(stroke_01);
         // The arm is drawn from the base point to the head point. setArmBasis and setArmKopf copy

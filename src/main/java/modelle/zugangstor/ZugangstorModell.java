@@ -65,7 +65,7 @@ public class ZugangstorModell
     {
         // The trip time is set 0.5 s into the past, so the very next calc() already enters the
         // lockout branch. F1 then returns after about 4.5 s of real time.
-        Ueberlast_Time=(double)(System.nanoTime()/1e9);
+        Ueberlast_Time=System.nanoTime()/1e9;
         Ueberlast_Time-=0.5;
     }
     

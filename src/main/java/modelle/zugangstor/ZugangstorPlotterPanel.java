@@ -136,9 +136,9 @@ public class ZugangstorPlotterPanel extends javax.swing.JPanel {
         
         // Aufruf der Methode zeichne_plot()
         // ---------------------------------
-        BufferedImage img = new BufferedImage((int)getBounds().width, (int)getBounds().height, BufferedImage.TYPE_INT_ARGB);
+        BufferedImage img = new BufferedImage(getBounds().width, getBounds().height, BufferedImage.TYPE_INT_ARGB);
         // zeichne_plot reads scale_factor, so the factor has to be set above before this call.
-        zeichne_plot(img.getGraphics(), (int)getBounds().width, (int)getBounds().height);
+        zeichne_plot(img.getGraphics(), getBounds().width, getBounds().height);
                 
         // Plotten der Grafik
         // ------------------
@@ -192,7 +192,7 @@ public class ZugangstorPlotterPanel extends javax.swing.JPanel {
         // Takes back the centring offset, converted into design units, so that the later multiply
         // by scale_factor does not apply it twice. breite equals the panel width here, so this
         // reduces to 10.
-        int x_left  = (10 + (int)Math.round((double)(getBounds().getWidth() - breite) / 2  / scale_factor));
+        int x_left  = (10 + (int)Math.round((getBounds().getWidth() - breite) / 2  / scale_factor));
         int x_bott = 120;
         
         // Definiere Polygone
