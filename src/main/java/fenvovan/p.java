@@ -529,9 +529,7 @@ public class p extends Control {
         if (!Double.isNaN(value)) {
             // Only a non-NaN input reaches the model; with NaN, output_value keeps its previous
             // result.
-            double result = modell.calc(value);
-        
-            output_value.setValue(result);       
+            output_value.setValue(modell.calc(value));       
         }
     }
     
@@ -714,13 +712,13 @@ public class p extends Control {
       
       // Eingäange / Ausgänge malen
       // Ausgaenge
-      g.drawLine((x_top + breite) - 10,
+      g.drawLine((x_top + breite) - pin_breite,
           this.getConnectPinY(-1, 0), 
         ( x_top + breite), 
          this.getConnectPinY(-1,0));
        
        // Pins malen
-   	 for (int i = 0; i < 1; i++)
+   	 for (int i = 0; i < anzahl_eingaenge; i++)
    	 {
                    // Eingaenge
            g.drawLine(x_top,

@@ -215,8 +215,7 @@ public class pt1_config extends JDialog {
         try {
             // Parsing uses the locale formatter. NumberFormat.parse reads a leading number and
             // ignores trailing text, so "12abc" gives 12. Text with no leading number throws.
-            double value = formatter.parse(textfield_in_max.getText()).doubleValue();
-             return value;
+            return formatter.parse(textfield_in_max.getText()).doubleValue();
         } catch (ParseException ex) {
             // If parsing fails, both input fields are reset to 100 and 0, so the pair stays
             // ordered with max above min.
@@ -229,8 +228,7 @@ public class pt1_config extends JDialog {
     
     public double get_out_max() {
         try {
-            double value = formatter.parse(textfield_out_max.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_out_max.getText()).doubleValue();
         } catch (ParseException ex) {
             textfield_out_max.setText("100");
             textfield_out_min.setText("0");
@@ -240,8 +238,7 @@ public class pt1_config extends JDialog {
     
     public double get_in_min() {
         try {
-            double value = formatter.parse(textfield_in_min.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_in_min.getText()).doubleValue();
         } catch (ParseException ex) {
             // Resetting both fields here keeps the pair consistent, as in get_in_max, but this
             // method returns the minimum, 0.
@@ -253,8 +250,7 @@ public class pt1_config extends JDialog {
     
     public double get_out_min() {
         try {
-            double value = formatter.parse(textfield_out_min.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_out_min.getText()).doubleValue();
         } catch (ParseException ex) {
             textfield_out_max.setText("100");
             textfield_out_min.setText("0");
@@ -264,8 +260,7 @@ public class pt1_config extends JDialog {
     
     public double get_parameter_kps() {
         try {
-            double value = formatter.parse(textfield_parameter_kps.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_parameter_kps.getText()).doubleValue();
         } catch (ParseException ex) {
             // The fallback here is 2, while the focus-lost handler for this field falls back to 1.
             textfield_parameter_kps.setText("2");
@@ -279,8 +274,7 @@ public class pt1_config extends JDialog {
         
     public double get_parameter_t1() {
         try {
-            double value = formatter.parse(textfield_parameter_t1.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_parameter_t1.getText()).doubleValue();
         } catch (ParseException ex) {
             // A parse failure puts 1 back into the field and returns 1.
             textfield_parameter_t1.setText("1");

@@ -292,8 +292,7 @@ public class t extends Control {
         // A NaN input leaves the output at its previous value instead of feeding NaN into the
         // model.
         if (!Double.isNaN(value)) {
-            double result = modell.calc(value);
-            output_value.setValue(result);
+            output_value.setValue(modell.calc(value));
         }
     }
 

@@ -170,8 +170,7 @@ public class t_config extends javax.swing.JDialog
         { 
             // NumberFormat.parse reads only as far as it can. A leading number followed by other
             // text still parses, and only text with no leading number falls through to the catch.
-            double value = formatter.parse(textfield_parameter_t.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_parameter_t.getText()).doubleValue();
         }
         catch (ParseException ex)
         { 
@@ -234,8 +233,7 @@ public class t_config extends javax.swing.JDialog
     {
         try
         { 
-            double value = formatter.parse(textfield_in_max.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_in_max.getText()).doubleValue();
         }
         catch (ParseException ex)
         { 
@@ -252,8 +250,7 @@ public class t_config extends javax.swing.JDialog
     {
         try
         { 
-            double value = formatter.parse(textfield_out_max.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_out_max.getText()).doubleValue();
         }
         catch (ParseException ex)
         { 
@@ -270,8 +267,7 @@ public class t_config extends javax.swing.JDialog
     {
         try
         { 
-            double value = formatter.parse(textfield_in_min.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_in_min.getText()).doubleValue();
         }
         catch (ParseException ex)
         { 
@@ -288,8 +284,7 @@ public class t_config extends javax.swing.JDialog
     {
         try
         { 
-            double value = formatter.parse(textfield_out_min.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_out_min.getText()).doubleValue();
         }
         catch (ParseException ex)
         { 

@@ -395,9 +395,7 @@ public class FullAdder extends Control {
 	// Setze den neuen Eingagnswert
 	if (input_number >= 0 && input_number < input_value.size()) {
 
-	    Value input = input_value.get(input_number);
-
-	    input.setValue(value.getValue());
+	    input_value.get(input_number).setValue(value.getValue());
 	}
     }
 
@@ -415,7 +413,7 @@ public class FullAdder extends Control {
 	    // alle Verbindungen durchgehen und checken ob irgendwo etwas
 	    // anliegt
 	    for (int i2 = 0; i2 < ((Panel) this.getParent()).getConnectList().size(); i2++) {
-		Connect established_connection = (Connect) ((Panel) this.getParent()).getConnectList().get(i2);
+		Connect established_connection = ((Panel) this.getParent()).getConnectList().get(i2);
 
 		// Annzeichen das diese Komponente dabei ist
 		if (established_connection.get_head_a_id_hash() == this.getId_hash()
@@ -663,7 +661,7 @@ public class FullAdder extends Control {
 	g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
 	// Schriftart setzten
-	java.awt.Font font = new java.awt.Font(null, 0, 8); // default font
+	java.awt.Font font = new java.awt.Font(null, java.awt.Font.PLAIN, 8); // default font
 	g.setFont(font);
 
 	// Grunlegende Strich und Farbeinstellungen
@@ -672,7 +670,7 @@ public class FullAdder extends Control {
 	g.setStroke(stroke_line);
 
 	// Schriftart setzen
-	java.awt.Font font_symbol = new java.awt.Font(null, 0, 9); // default
+	java.awt.Font font_symbol = new java.awt.Font(null, java.awt.Font.PLAIN, 9); // default
 	// font
 	g.setFont(font_symbol);
 	FontMetrics fm = g.getFontMetrics();

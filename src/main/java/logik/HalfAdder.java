@@ -487,7 +487,7 @@ public class HalfAdder extends Control {
       // this control's id hash and pin index. Unconnected inputs keep their false default,
       // whatever their stored value.
       for (int z = 0; z < ((Panel) getParent()).getConnectList().size(); z++) {
-        Connect connection = (Connect) ((Panel) getParent()).getConnectList().get(z);
+        Connect connection = ((Panel) getParent()).getConnectList().get(z);
 
         if (connection.get_head_a_id_hash() == getId_hash()
             && connection.get_head_a_input() == i) {
@@ -732,7 +732,7 @@ public class HalfAdder extends Control {
           == true) {
         // Only a double click with button 1 toggles the inversion. setDataObsolete then marks the
         // data as changed before the repaint.
-        if (evt.getButton() == 1 && evt.getClickCount() == 2) {
+        if (evt.getButton() == java.awt.event.MouseEvent.BUTTON1 && evt.getClickCount() == 2) {
           if (input_value.get(i).getDigitalNegative() == false) {
             input_value.get(i).setDigitalNegative();
           } else {

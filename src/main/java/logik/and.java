@@ -369,7 +369,7 @@ public class and extends Control {
             // Suche nach Verbindungen
             boolean non_connected = true;
             for (int y = 0; y < ((Panel)getParent()).getConnectList().size(); y++) {
-                Connect connection = (Connect) ((Panel)getParent()).getConnectList().get(y);
+                Connect connection = ((Panel)getParent()).getConnectList().get(y);
                 if ((connection.get_head_a_id_hash() == getId_hash()) && (connection.get_head_a_input() == x)) { non_connected = false; }
                 if ((connection.get_head_b_id_hash() == getId_hash()) && (connection.get_head_b_input() == x)) { non_connected = false; }
             }
@@ -404,7 +404,7 @@ public class and extends Control {
     public void configurateElement(final ActionEvent evt) {
 
         // Positioniere den Dialog mittig zum übergordneten Fenster
-        config_dialog.setLocation((int)getParent().getParent().getLocationOnScreen().x + (int)getParent().getParent().getWidth()/2 - (int)config_dialog.getWidth()/2,(int)getParent().getParent().getLocationOnScreen().y + (int)getParent().getParent().getHeight()/2 - (int)config_dialog.getHeight()/2);
+        config_dialog.setLocation(getParent().getParent().getLocationOnScreen().x + getParent().getParent().getWidth()/2 - config_dialog.getWidth()/2,getParent().getParent().getLocationOnScreen().y + getParent().getParent().getHeight()/2 - config_dialog.getHeight()/2);
         // The hash is taken after the current name is filled in. The name check then compares
         // against the name before editing.
         config_dialog.set_device(getName());
@@ -544,7 +544,7 @@ public class and extends Control {
             if (is_mouse_over_input(x,(int)(evt.getX()/getScaleFactor()),(int)(evt.getY()/getScaleFactor()))) {
                 // Only a left-button double click toggles negation. setDataObsolete then marks the
                 // module data as changed.
-                if (evt.getButton() == 1) {
+                if (evt.getButton() == MouseEvent.BUTTON1) {
                     if (evt.getClickCount() == 2) {
                         
                         // Negiere Eingang

@@ -360,7 +360,7 @@ public class nand extends Control{
 			boolean non_connected = true;
 			for(int k = 0; k < ((Panel) getParent()).getConnectList().size(); k++) {
 				
-				Connect connection = (Connect) ((Panel) getParent()).getConnectList().get(k);
+				Connect connection = ((Panel) getParent()).getConnectList().get(k);
 				
 				if(connection.get_head_a_id_hash() == this.getId_hash() && connection.get_head_a_input() == i) {
 					non_connected = false;

@@ -72,7 +72,7 @@ public class nor extends Control {
         // input at 0 V.
         if (input_number >= 0 && input_number < input_value.size()) {
 
-            Value input = (Value) input_value.get(input_number);
+            Value input = input_value.get(input_number);
 
             input.setDigital();
             input.setUnit("V");
@@ -163,7 +163,7 @@ public class nor extends Control {
             }
             
             if(in >= 0 && in < input_value.size()){
-                return (Value) input_value.get(in);
+                return input_value.get(in);
             }
         }
         
@@ -310,25 +310,25 @@ public class nor extends Control {
         input.setAttributeNode(input_id);
 
         Element input_name = xml_doc.createElement("signal");
-        input_name.appendChild(xml_doc.createTextNode(((Value) input_value.get(i)).getName()));
+        input_name.appendChild(xml_doc.createTextNode(input_value.get(i).getName()));
         input.appendChild(input_name);
 
         // Max is written before min. The reader looks elements up by tag name, so this order does
         // not matter when loading.
         Element input_max = xml_doc.createElement("max");
-        input_max.appendChild(xml_doc.createTextNode(String.valueOf(((Value) input_value.get(i)).getMax())));
+        input_max.appendChild(xml_doc.createTextNode(String.valueOf(input_value.get(i).getMax())));
         input.appendChild(input_max);
 
         Element input_min = xml_doc.createElement("min");
-        input_min.appendChild(xml_doc.createTextNode(String.valueOf(((Value) input_value.get(i)).getMin())));
+        input_min.appendChild(xml_doc.createTextNode(String.valueOf(input_value.get(i).getMin())));
         input.appendChild(input_min);
 
         Element input_unit = xml_doc.createElement("unit");
-        input_unit.appendChild(xml_doc.createTextNode(String.valueOf(((Value) input_value.get(i)).getUnit())));
+        input_unit.appendChild(xml_doc.createTextNode(String.valueOf(input_value.get(i).getUnit())));
         input.appendChild(input_unit);
 
         Element input_neg = xml_doc.createElement("negative");
-        if (((Value) input_value.get(i)).getDigitalNegative() == false){
+        if (input_value.get(i).getDigitalNegative() == false){
            input_neg.appendChild(xml_doc.createTextNode("false"));
         } else {
            input_neg.appendChild(xml_doc.createTextNode("true"));
@@ -392,7 +392,7 @@ public class nor extends Control {
     // Only the number is taken from the caller. Name, limits, unit and negation of the stored
     // input stay as they are, and an index out of range is ignored.
     if (input_number >= 0 && input_number < input_value.size()) {
-        ((Value) input_value.get(input_number)).setValue(value.getValue());
+        input_value.get(input_number).setValue(value.getValue());
     }
 
   };
@@ -415,7 +415,7 @@ public class nor extends Control {
     for (int i = 0; i < anzahl_eingaenge; i++){
       non_connected = true;
       for (int j = 0; j < ((Panel) getParent()).getConnectList().size(); j++){
-          temp_connection = (Connect) ((Panel) getParent()).getConnectList().get(j);
+          temp_connection = ((Panel) getParent()).getConnectList().get(j);
           if (temp_connection.get_head_a_id_hash() == getId_hash()){
             if (temp_connection.get_head_a_input() == i){
                 non_connected = false;
@@ -428,7 +428,7 @@ public class nor extends Control {
           }
       }
       if (non_connected == false){
-          temp_value = (Value) input_value.get(i);
+          temp_value = input_value.get(i);
           if (((temp_value.getValue() > 2.4) && (temp_value.getDigitalNegative() == false))){
             count++;
           }
@@ -578,7 +578,7 @@ public class nor extends Control {
     // Inputpins
     for(int i = 0; i < anzahl_eingaenge; i++){
         g.drawLine(x_top, getConnectPinY(i,-1), x_top + pin_breite, getConnectPinY(i,-1));
-        if (((Value) input_value.get(i)).getDigitalNegative()) {
+        if (input_value.get(i).getDigitalNegative()) {
            // A filled dot at the inner end of an input pin marks that input as negated.
            g.fillOval(x_top + pin_breite - 7 , getConnectPinY(i,-1) - 3, 7, 7 );
         }
@@ -648,10 +648,10 @@ public class nor extends Control {
            // Only a left double-click toggles an input's negation. Afterwards the data is marked
            // obsolete and the parent is redrawn.
            if (evt.getButton() == MouseEvent.BUTTON1 && evt.getClickCount() == 2) {
-                if (((Value) input_value.get(i)).getDigitalNegative() == false){
-                  ((Value) input_value.get(i)).setDigitalNegative();
+                if (input_value.get(i).getDigitalNegative() == false){
+                  input_value.get(i).setDigitalNegative();
                 } else {
-                  ((Value) input_value.get(i)).setDigitalPositive();
+                  input_value.get(i).setDigitalPositive();
                 }
                 setDataObsolete();
                 getParent().updateUI();

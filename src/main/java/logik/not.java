@@ -125,8 +125,7 @@ public class not extends Control {
 	} else if( numb_output == 0 ) {
 	    return( output_value );
 	} else if( numb_input >= 0 && numb_input < input_value.size() ) {
-	    Value in = input_value.get( numb_input );
-	    return( in );
+	    return( input_value.get( numb_input ) );
 	} else {
 	    return( null );
 	}
@@ -335,8 +334,7 @@ public class not extends Control {
     public void setValue( int numb, Value value_2 ) {
 	// Copies only the number. The input keeps its own unit, range and negation.
 	if( numb >= 0 && numb < input_value.size() ) {
-	    Value value = input_value.get( numb );
-	    value.setValue( value_2.getValue() );
+	    input_value.get( numb ).setValue( value_2.getValue() );
 	} 
     }
 
@@ -440,7 +438,7 @@ public class not extends Control {
 
 	g2.setRenderingHint( RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON );
 
-	Font font_3 = new Font( null, 0, 8 );
+	Font font_3 = new Font( null, Font.PLAIN, 8 );
         g2.setFont( font_3 );
 
 	BasicStroke stroke_line = new BasicStroke( (float)1.0, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER );
@@ -461,7 +459,7 @@ public class not extends Control {
 	g2.drawRect( x_min + pin_width, getConnectPinY(0,-1) - 13, x_width - pin_width*2, getConnectPinY(number_of_inputs-1,-1) - getConnectPinY(0,-1) + 25 );
 
 	// Zeichne 1
-	Font font_symbol = new Font( null, 0, 9 );
+	Font font_symbol = new Font( null, Font.PLAIN, 9 );
 	g2.setFont( font_symbol );
 	FontMetrics fm = g2.getFontMetrics();
 	// The NOT symbol "1" is centred horizontally at the output pin's height.

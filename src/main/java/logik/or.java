@@ -354,7 +354,7 @@ public class or extends Control {
             boolean non_connected = true;
             // Inputs with no connection are skipped, so an open pin never changes the result.
             for (int connection_idx = 0; connection_idx < ((Panel) getParent()).getConnectList().size(); connection_idx++) {
-                final Connect connection = (Connect) ((Panel) getParent()).getConnectList().get(connection_idx);
+                final Connect connection = ((Panel) getParent()).getConnectList().get(connection_idx);
                 if ((connection.get_head_a_id_hash() == this.getId_hash()) && (connection.get_head_a_input() == t)) {
                     non_connected = false;
                 }
@@ -401,8 +401,8 @@ public class or extends Control {
         // Centres the dialog over the grandparent container, since the dialog was built without a
         // parent frame.
         config_dialog.setLocation(
-            (int) ((getParent().getParent().getLocationOnScreen().x + getParent().getParent().getWidth() / 2) - config_dialog.getWidth() / 2),
-            (int) ((getParent().getParent().getLocationOnScreen().y + getParent().getParent().getHeight() / 2) - config_dialog.getHeight() / 2)
+            (getParent().getParent().getLocationOnScreen().x + getParent().getParent().getWidth() / 2) - config_dialog.getWidth() / 2,
+            (getParent().getParent().getLocationOnScreen().y + getParent().getParent().getHeight() / 2) - config_dialog.getHeight() / 2
         );
         config_dialog.set_device(getName());
         config_dialog.set_numbers_of_inputs(anzahl_eingaenge);

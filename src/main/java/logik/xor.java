@@ -408,7 +408,7 @@ public class xor extends Control{
 
             //Alle Verbindungen durchgehen
             for(int loop=0;loop<((Panel)getParent()).getConnectList().size();loop++) {
-                Connect temp_verbindung=(Connect)((Panel)getParent()).getConnectList().get(loop);
+                Connect temp_verbindung=((Panel)getParent()).getConnectList().get(loop);
                 
                 //Prüfen ob der Vorgänger angeschlossen ist
                 if ((temp_verbindung.get_head_a_id_hash()==this.getId_hash())&&(temp_verbindung.get_head_a_input()==loop_i)) {

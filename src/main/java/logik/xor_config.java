@@ -201,8 +201,8 @@ public class xor_config extends JDialog {
         gridBagConstraints.gridy = 1;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
-        // There is no bottom inset here and no top inset at 197, so the slider and its count label
-        // sit together as one block.
+        // There is no bottom inset here and no top inset on the count label, so the slider and its
+        // count label sit together as one block.
         gridBagConstraints.insets = new Insets(5, 5, 0, 5);
         jPanel_Parameter.add(anzahl_jSlider, gridBagConstraints);
 

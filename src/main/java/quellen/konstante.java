@@ -156,7 +156,8 @@ public class konstante extends Control {
         value.setMin(Double.valueOf(eOutputElement.getElementsByTagName("min").item(0).getChildNodes().item(0).getNodeValue()));
         value.setMax(Double.valueOf(eOutputElement.getElementsByTagName("max").item(0).getChildNodes().item(0).getNodeValue()));
         // This reads the "value" element inside the output, which holds the absolute value. The
-        // control-level "value" written on line 180 holds a percentage and is not read back here.
+        // control-level "value" written by getAllParameterAsXml holds a percentage and is not read
+        // back here.
         value.setValue(Double.valueOf(eOutputElement.getElementsByTagName("value").item(0).getChildNodes().item(0).getNodeValue()));
     }
 
@@ -192,8 +193,8 @@ public class konstante extends Control {
 
         // value
         Element evalue = xml_doc.createElement("value");
-        // This writes the value as a percentage of the range, while line 212 writes the absolute
-        // value. Only the absolute one is restored on load.
+        // This writes the value as a percentage of the range, while the output's own "value"
+        // element below holds the absolute value. Only the absolute one is restored on load.
         evalue.appendChild(xml_doc.createTextNode(String.valueOf(getValue(0).getValueAsPercent())));
         control.appendChild(evalue);
 
@@ -270,8 +271,8 @@ public class konstante extends Control {
 
         config_dialog.pack();
 
-        // The hash is taken before the dialog opens, so that after OK line 269 can flag a
-        // configuration change only if something was actually edited.
+        // The hash is taken before the dialog opens, so that after OK a configuration change is
+        // flagged only if something was actually edited.
         int hash_code = config_dialog.hash();
 
         config_dialog.setVisible(true);

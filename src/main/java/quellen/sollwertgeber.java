@@ -263,8 +263,8 @@ public class sollwertgeber extends Control {
         int hash_code;
         // Positioniere Anzeigengoblin mittig über dem Objekt
         config_dialog.setLocation(
-                getParent().getParent().getLocationOnScreen().x + (int) (getParent().getParent().getWidth() / 2) - (int) (config_dialog.getWidth() / 2),
-                getParent().getParent().getLocationOnScreen().y + (int) (getParent().getParent().getHeight() / 2) - (int) (config_dialog.getHeight() / 2)
+                getParent().getParent().getLocationOnScreen().x + (getParent().getParent().getWidth() / 2) - (config_dialog.getWidth() / 2),
+                getParent().getParent().getLocationOnScreen().y + (getParent().getParent().getHeight() / 2) - (config_dialog.getHeight() / 2)
         );
         config_dialog.set_device(value.getDev());
         config_dialog.set_signal(value.getName());

@@ -334,7 +334,7 @@ public class taktgenerator extends Control {
         boolean non_connected = true;
         // Any connection with input 1 on either head of this block clears non_connected.
         for (int connection_idx = 0; connection_idx < ((Panel) getParent()).getConnectList().size(); connection_idx++) {
-            Connect connection = (Connect) ((Panel) getParent()).getConnectList().get(connection_idx);
+            Connect connection = ((Panel) getParent()).getConnectList().get(connection_idx);
             // this is the device
             if (connection.get_head_a_id_hash() == getId_hash() && connection.get_head_a_input() == 1) {
                 non_connected = false;

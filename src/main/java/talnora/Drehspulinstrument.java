@@ -138,7 +138,7 @@ public class Drehspulinstrument extends Control {
     public void configurateElement(ActionEvent event) {
         // Centers the dialog over the grandparent container on screen. This needs the control to
         // sit in a showing component hierarchy.
-        config_dialog.setLocation(((int) (getParent().getParent().getLocationOnScreen().x + getParent().getParent().getWidth() / 2) - (int) (config_dialog.getWidth() / 2)), ((int) (getParent().getParent().getLocationOnScreen().y + getParent().getParent().getHeight() / 2) - (int) (config_dialog.getHeight() / 2)));
+        config_dialog.setLocation(((getParent().getParent().getLocationOnScreen().x + getParent().getParent().getWidth() / 2) - (config_dialog.getWidth() / 2)), ((getParent().getParent().getLocationOnScreen().y + getParent().getParent().getHeight() / 2) - (config_dialog.getHeight() / 2)));
         config_dialog.set_device(getName());
         int hash_code = config_dialog.hash();
         config_dialog.pack();
@@ -272,7 +272,7 @@ public class Drehspulinstrument extends Control {
         boolean non_connected = true;
 
         for (int connection_idx = 0; connection_idx < ((Panel) getParent()).getConnectList().size(); connection_idx++) {
-            Connect connection = ((Connect) ((Panel) getParent()).getConnectList().get(connection_idx));
+            Connect connection = ((Panel) getParent()).getConnectList().get(connection_idx);
 
             if (connection.get_head_a_id_hash() == getId_hash() && connection.get_head_a_input() == 0) {
                 non_connected = false;

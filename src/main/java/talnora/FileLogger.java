@@ -401,8 +401,8 @@ public class FileLogger extends Control{
     public void configurateElement(ActionEvent event){
        
         config_dialog.setLocation (
-                (int) getParent().getParent().getLocationOnScreen().x + getParent().getParent().getWidth()/2 - config_dialog.getWidth()/2,
-                (int) getParent().getParent().getLocationOnScreen().y + getParent().getParent().getHeight()/2 - config_dialog.getHeight()/2 );
+                getParent().getParent().getLocationOnScreen().x + getParent().getParent().getWidth()/2 - config_dialog.getWidth()/2,
+                getParent().getParent().getLocationOnScreen().y + getParent().getParent().getHeight()/2 - config_dialog.getHeight()/2 );
         
         // aktuelle Einstellungen in Dialog setzen
         config_dialog.setDevice(getName());

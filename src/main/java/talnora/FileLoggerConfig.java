@@ -405,8 +405,7 @@ public class FileLoggerConfig extends javax.swing.JDialog {
             }
         }
         // The save dialog is used so that a file that does not exist yet can be named.
-        int returnVal = chooser.showSaveDialog(this);
-        if (returnVal == javax.swing.JFileChooser.APPROVE_OPTION) {
+        if (chooser.showSaveDialog(this) == javax.swing.JFileChooser.APPROVE_OPTION) {
             this.filename = chooser.getSelectedFile().getAbsolutePath();
             // Forces the .csv extension. The check is case sensitive, so "log.CSV" becomes
             // "log.CSV.csv".

@@ -390,7 +390,7 @@ public class YTSchreiberTSumme extends javax.swing.JFrame {
         // faktor_y maps the channel's max minus min span onto y_width pixels. Screen y grows
         // downward, so each value's offset above min is subtracted from y_width below. The 10 px offsets leave a
         // margin around the plot.
-        double faktor_y = y_width / (double) (local_db.get_max(kanal) - local_db.get_min(kanal));
+        double faktor_y = y_width / (local_db.get_max(kanal) - local_db.get_min(kanal));
         
         int x_value = 0;
         int y_value = 0;

@@ -3,7 +3,6 @@ package talnora;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import observer.Connect;
 import observer.OCConfig;
 import observer.Panel;
 import observer.Value;
@@ -81,8 +80,8 @@ public class YTSchreiberThread extends Thread{
                             database.set_disable(i + 1);
                         }
                         for (int i = 0; i < panel.getConnectList().size(); i++){
-                            if (((Connect) panel.getConnectList().get(i)).get_head_a_id_hash() == control.getId_hash()) database.set_enable(((Connect) panel.getConnectList().get(i)).get_head_a_input() + 1);
-                            if (((Connect) panel.getConnectList().get(i)).get_head_b_id_hash() == control.getId_hash()) database.set_enable(((Connect) panel.getConnectList().get(i)).get_head_b_input() + 1);
+                            if (panel.getConnectList().get(i).get_head_a_id_hash() == control.getId_hash()) database.set_enable(panel.getConnectList().get(i).get_head_a_input() + 1);
+                            if (panel.getConnectList().get(i).get_head_b_id_hash() == control.getId_hash()) database.set_enable(panel.getConnectList().get(i).get_head_b_input() + 1);
                         }
 
                         // create data base
