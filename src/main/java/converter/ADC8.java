@@ -354,10 +354,10 @@ public class ADC8 extends observer.Control {
         // The dialog is centred on the grandparent container, so this control must sit two levels
         // deep inside a shown component.
         config_dialog.setLocation(
-                (int)(this.getParent().getParent().getLocationOnScreen().x
-                    + this.getParent().getParent().getWidth()/2 - config_dialog.getWidth()/2),
-                (int)(this.getParent().getParent().getLocationOnScreen().y
-                    + this.getParent().getParent().getHeight()/2 - config_dialog.getHeight()/2));
+                this.getParent().getParent().getLocationOnScreen().x
+                    + this.getParent().getParent().getWidth()/2 - config_dialog.getWidth()/2,
+                this.getParent().getParent().getLocationOnScreen().y
+                    + this.getParent().getParent().getHeight()/2 - config_dialog.getHeight()/2);
                 config_dialog.set_device(this.getName());
         config_dialog.set_max(this.input_value.get(2).getMax());
         config_dialog.set_min(this.input_value.get(2).getMin());

@@ -403,8 +403,7 @@ public class ADC8_config extends javax.swing.JDialog {
      */
     public double get_max() {
         try {
-            double value = formatter.parse(textfield_in_max.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_in_max.getText()).doubleValue();
         } catch (ParseException ex) {
             textfield_in_max.setText("100");
             textfield_in_min.setText("0");
@@ -418,8 +417,7 @@ public class ADC8_config extends javax.swing.JDialog {
      */
     public double get_min() {
         try {
-            double value = formatter.parse(textfield_in_min.getText()).doubleValue();
-            return value;
+            return formatter.parse(textfield_in_min.getText()).doubleValue();
         } catch (ParseException ex) {
             textfield_in_max.setText("100");
             textfield_in_min.setText("0");

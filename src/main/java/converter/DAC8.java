@@ -405,7 +405,7 @@ public class DAC8 extends Control {
         Locale.setDefault(Locale.GERMANY);
         int x_top = getPosX() + getBorderWidth();
         // The drawing area starts below the title and inside the border on all sides.
-        int y_top = (int) (getPosY() + getFontTitleHeight() + getBorderWidth());
+        int y_top = getPosY() + getFontTitleHeight() + getBorderWidth();
         int x_bottom = getPosX() + getWidth() - getBorderWidth();
         int y_bottom = getPosY() + getHeight() - getBorderWidth();
         int breite = x_bottom - x_top;

@@ -429,8 +429,7 @@ public class DAC8_config extends JDialog {
      */
     public double get_max() {
         try {
-            double value = (formatter.parse(this.textfield_out_max.getText())).doubleValue();
-            return value;
+            return (formatter.parse(this.textfield_out_max.getText())).doubleValue();
         } catch (ParseException ex) {
             textfield_out_max.setText("100");
             textfield_out_min.setText("0");
@@ -443,8 +442,7 @@ public class DAC8_config extends JDialog {
      */
     public double get_min() {
         try {
-            double value = (formatter.parse(this.textfield_out_min.getText())).doubleValue();
-            return value;
+            return (formatter.parse(this.textfield_out_min.getText())).doubleValue();
         } catch (ParseException ex) {
             textfield_out_max.setText("100");
             textfield_out_min.setText("0");

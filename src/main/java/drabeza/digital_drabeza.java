@@ -367,7 +367,7 @@ public class digital_drabeza extends Control {
 
     @Override
     public void clickMouseDetailObject(MouseEvent evt) {
-        if ((evt.getButton() == 1) && (evt.getClickCount() == 2)) {
+        if ((evt.getButton() == MouseEvent.BUTTON1) && (evt.getClickCount() == 2)) {
             int x_mouse_position, y_mouse_position;
             int old_hashcode;
 

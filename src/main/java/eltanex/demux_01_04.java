@@ -340,7 +340,7 @@ public class demux_01_04 extends Control {
     public void configurateElement(ActionEvent evt) {
         // The dialog is centred on the window two parents up. For example, a window at x = 100
         // that is 800 wide, with a dialog 200 wide, gives x = 100 + 400 - 100 = 400.
-        config_dialog.setLocation( (int) getParent().getParent().getLocationOnScreen().x + getParent().getParent().getWidth()/2 - config_dialog.getWidth()/2, (int) getParent().getParent().getLocationOnScreen().y  + getParent().getParent().getHeight()/2 - config_dialog.getHeight()/2);    // Positioniere Dialog in Mitte des Fensters
+        config_dialog.setLocation( getParent().getParent().getLocationOnScreen().x + getParent().getParent().getWidth()/2 - config_dialog.getWidth()/2, getParent().getParent().getLocationOnScreen().y  + getParent().getParent().getHeight()/2 - config_dialog.getHeight()/2);    // Positioniere Dialog in Mitte des Fensters
         config_dialog.set_device ( getName() );                                             // Uebergabe der bisherigen Parameter
         // The hash is taken before the dialog is shown, so it can be compared with the result
         // afterwards.
@@ -404,9 +404,8 @@ public class demux_01_04 extends Control {
      */
     private boolean is_mouse_over_input ( int input, int mouse_x, int mouse_y ) {
         int x_oben = getPosX()  + getBorderWidth();
-        int pin_width = pin_breite;
         if ( mouse_x < x_oben ) return false;                                   // Mausposition ist links vom Pin
-        if ( mouse_x > x_oben+pin_width) return false;                          // Mausposition ist rechts vom Pin
+        if ( mouse_x > x_oben+pin_breite) return false;                         // Mausposition ist rechts vom Pin
         if ( mouse_y < getConnectPinY (input, -1) - 4 ) return false;          // Mausposition ist oberhalb vom Pin
         if ( mouse_y > getConnectPinY (input, -1) + 4 ) return false;          // Mausposition ist unterhalb vom Pin
         return true;                                                            // Mausposition innerhalb angegebenen Pin

@@ -46,8 +46,7 @@ public class demux_08_16 extends Control {
 
     @Override
     public String getType() {
-        String str = "eltanex.demux";
-        return str;
+        return "eltanex.demux";
     }
 
     @Override
@@ -57,9 +56,7 @@ public class demux_08_16 extends Control {
 
     @Override
     public int getCategory() {
-        final int value = 0;
-
-        return value;
+        return 0;
     }
 
     @Override

@@ -75,8 +75,7 @@ public class mux_16_08 extends Control {
 	public void resetValue(int input_number) {
 		if(input_number >= 0) {
 			if(input_number < input_value.size()) {
-				Value temp = input_value.get(input_number);
-				temp.setValue(0.0);
+				input_value.get(input_number).setValue(0.0);
 				}
 			}
 	}
@@ -449,7 +448,7 @@ public class mux_16_08 extends Control {
 	@Override
 	public void getAllParameterAsXml(Document xml_doc,Element xml_data) {
 		// control
-		Element control = (Element) xml_doc.createElement("control");
+		Element control = xml_doc.createElement("control");
 		xml_data.appendChild(control);
 
 		// type of control
@@ -489,8 +488,7 @@ public class mux_16_08 extends Control {
 		calcControl();
 		if(output_number >= 0) {
 			if(output_number < output_value.size()) {
-				final Value temp = output_value.get(output_number);
-				return(temp);
+				return(output_value.get(output_number));
 			}
 		}
 		return(null);

@@ -473,7 +473,7 @@ public class d_flipflop extends Control{
         // A pin counts as connected when either end (head a or head b) of any connection points to
         // this block and this input index.
         for (int connection_idx = 0; connection_idx < ((Panel)getParent()).getConnectList().size(); connection_idx++) {
-          Connect connection = (Connect)((Panel)getParent()).getConnectList().get(connection_idx);
+          Connect connection = ((Panel)getParent()).getConnectList().get(connection_idx);
           
           if (connection.get_head_a_id_hash() == getId_hash() && 
               connection.get_head_a_input() == index) {

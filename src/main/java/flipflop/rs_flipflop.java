@@ -403,7 +403,7 @@ public class rs_flipflop extends Control {
             // A connection may reference this control at either head, so both head a and head b
             // are compared by id hash and pin index.
             for (int f2 = 0; f2 < ((Panel) getParent()).getConnectList().size(); f2++) {
-                Connect help_connect = (Connect) ((Panel) getParent()).getConnectList().get(f2);
+                Connect help_connect = ((Panel) getParent()).getConnectList().get(f2);
                 if (help_connect.get_head_a_id_hash() == getId_hash()) {
                     if (help_connect.get_head_a_input() == i) {
                         anschluss_nicht_vorhanden = false;

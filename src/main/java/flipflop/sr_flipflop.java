@@ -354,7 +354,7 @@ public class sr_flipflop extends Control {
             // An input counts as connected if either end of any connection on the panel points at
             // this control and this pin. An unconnected input keeps the default false.
             for (int k = 0; k < ((Panel) getParent()).getConnectList().size(); k++) {
-                Connect connect = (Connect) (((Panel) getParent()).getConnectList().get(k));
+                Connect connect = ((Panel) getParent()).getConnectList().get(k);
                 if (connect.get_head_a_id_hash() == getId_hash() && connect.get_head_a_input() == i) {
                     non_connected = false;
                 }
@@ -489,9 +489,9 @@ public class sr_flipflop extends Control {
         if (mouse_x < x_top) {
             return false;
         }
-        // The hit area is the 10 px pin stub, the same width as pin_breite, plus 4 px on either
-        // side of the pin line vertically.
-        if (mouse_x > x_top + 10) {
+        // The hit area is the pin stub, pin_breite (10 px) wide, plus 4 px on either side of the
+        // pin line vertically.
+        if (mouse_x > x_top + pin_breite) {
             return false;
         }
         if (mouse_y < getConnectPinY(input, -1) - 4) {

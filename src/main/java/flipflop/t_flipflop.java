@@ -414,7 +414,7 @@ public class t_flipflop extends Control {
             // Every connection in the panel is scanned for every input, so the cost grows with the
             // number of wires times the number of inputs.
             for (int c_idx = 0; c_idx < ((Panel) getParent()).getConnectList().size(); c_idx++) {
-                Connect connection = (Connect) ((Panel) getParent()).getConnectList().get(c_idx);
+                Connect connection = ((Panel) getParent()).getConnectList().get(c_idx);
                 if ((connection.get_head_a_id_hash() == getId_hash()) && (connection.get_head_a_input() == n)) {
                     non_connected = false;
                 }

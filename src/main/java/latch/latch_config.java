@@ -90,9 +90,7 @@ public class latch_config extends JDialog {
         textfield_device.setText(data);
     }
     public String get_device() {
-        String zeichenkette;
-        zeichenkette = textfield_device.getText();
-        return (zeichenkette);
+        return (textfield_device.getText());
     }
 
 

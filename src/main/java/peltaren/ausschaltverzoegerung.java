@@ -68,8 +68,7 @@ public class ausschaltverzoegerung extends Control {
 
 		// Only the digital input is cleared. The time input keeps its value.
 		if (input_number==0){
-			Value input = input_value.get(0);			
-			input.setValue(0.0d);
+			input_value.get(0).setValue(0.0d);
 		}
 
 	}
@@ -135,9 +134,7 @@ public class ausschaltverzoegerung extends Control {
 		output_value_2.setValue(0.0);		
 		setNameOfOutputs(1, "");
 
-		int height = this.calc_height(getNumberOfInput(), getNumberOfOutput());
-		
-		setHeight(height);
+		setHeight(this.calc_height(getNumberOfInput(), getNumberOfOutput()));
 		
 	}
 
@@ -175,8 +172,7 @@ public class ausschaltverzoegerung extends Control {
 		anzahl_eingaenge = Integer.parseInt(eElement.getElementsByTagName("number_of_inputs").item(0).getChildNodes().item(0).getNodeValue());
 		setNumberOfInputs(anzahl_eingaenge);
 
-		int height = this.calc_height(getNumberOfInput(), getNumberOfOutput());
-		setHeight(height);		
+		setHeight(this.calc_height(getNumberOfInput(), getNumberOfOutput()));		
 
 		for (int count= 0; count < anzahl_eingaenge;count++){
 			setNameOfInputs(count, "");
@@ -489,7 +485,7 @@ public class ausschaltverzoegerung extends Control {
 		// Prüfe, ob der Eingang 1 angeschlossen ist
 		boolean non_connected = true;
 		for (int connection_idx = 0;connection_idx< ((Panel) getParent()).getConnectList().size();connection_idx++){				
-			Connect connection = (Connect) ((Panel) getParent()).getConnectList().get(connection_idx);
+			Connect connection = ((Panel) getParent()).getConnectList().get(connection_idx);
 			if (connection.get_head_a_id_hash()==this.getId_hash() && connection.get_head_a_input()==1){								
 				non_connected = false;
 			}
@@ -586,7 +582,7 @@ public class ausschaltverzoegerung extends Control {
 		// Prüfe, ob der Eingang 1 angeschlossen ist
 		boolean non_connected = true;
 		for (int connection_idx = 0;connection_idx< ((Panel) getParent()).getConnectList().size();connection_idx++){				
-			Connect connection = (Connect) ((Panel) getParent()).getConnectList().get(connection_idx);
+			Connect connection = ((Panel) getParent()).getConnectList().get(connection_idx);
 			if (connection.get_head_a_id_hash()==this.getId_hash() && connection.get_head_a_input()==1){								
 				non_connected = false;
 			}
@@ -663,28 +659,28 @@ public class ausschaltverzoegerung extends Control {
 		for (int count = 0; count< anzahl_eingaenge;count++){
 
 			// Linien an die Pins zeichnen			
-			g.drawLine(x_top,getConnectPinY(count, -1),x_top+10,getConnectPinY(count, -1));
+			g.drawLine(x_top,getConnectPinY(count, -1),x_top+pin_breite,getConnectPinY(count, -1));
 
 			// Bei Negierten Eingánge einen Kreis zeichnen
 			if (input_value.get(count).getDigitalNegative()==true){
-				// The filled circle is 7 px wide and ends at x_top+10, where the pin line meets
-				// the box, marking a negated input.
-				g.fillOval(x_top+10-7, getConnectPinY(count, -1)-3, 7, 7);	
+				// The filled circle is 7 px wide and ends at x_top+pin_breite, where the pin line
+				// meets the box, marking a negated input.
+				g.fillOval(x_top+pin_breite-7, getConnectPinY(count, -1)-3, 7, 7);	
 			}
 		}
 
 		// The box reaches from 10 px above the first input pin to 10 px below the last one. With
 		// two inputs its height is the pin distance plus 20.
-		g.drawRect(x_top+10,getConnectPinY(0, -1) -10, breite-20, getConnectPinY(anzahl_eingaenge-1, -1)-getConnectPinY(0, -1) +20);
+		g.drawRect(x_top+pin_breite,getConnectPinY(0, -1) -10, breite-20, getConnectPinY(anzahl_eingaenge-1, -1)-getConnectPinY(0, -1) +20);
 
 		Font font = new Font(null, Font.BOLD, 9);
 		g.setFont(font);
 		FontMetrics fm = g.getFontMetrics();
 
-		g.drawString("In", x_top+10+2, getConnectPinY(0, -1)+4);
+		g.drawString("In", x_top+pin_breite+2, getConnectPinY(0, -1)+4);
 		g.drawString("Q", x_top+breite-pin_breite-fm.stringWidth("Q")-2, getConnectPinY(0, -1)+4);
 
-		g.drawString("Ts", x_top+10+2, getConnectPinY(1, -1)+4);
+		g.drawString("Ts", x_top+pin_breite+2, getConnectPinY(1, -1)+4);
 		// The Ti label is placed at the height of output pin 1. The other labels use the input pin
 		// rows.
 		g.drawString("Ti", x_top+breite-pin_breite-fm.stringWidth("Ti")-2, getConnectPinY(-1, 1)+4);

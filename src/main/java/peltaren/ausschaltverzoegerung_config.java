@@ -96,8 +96,7 @@ public class ausschaltverzoegerung_config extends JDialog
 			// Reads back with the locale formatter, which accepts the grouped and separator form
 			// written by df. Out-of-range text is not clamped here unless focus was lost or Enter
 			// pressed first.
-			double value = formatter.parse(textfield_zeit.getText()).doubleValue();
-			return value;
+			return formatter.parse(textfield_zeit.getText()).doubleValue();
 		}
 		catch (ParseException ex)
 		{

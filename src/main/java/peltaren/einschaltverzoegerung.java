@@ -104,8 +104,7 @@ public class einschaltverzoegerung extends Control {
     @Override
     public void resetValue(int input_number) {
         if (input_number == 0) {
-            Value input = input_value.get(0);
-            input.setValue(0.0);
+            input_value.get(0).setValue(0.0);
         }
     }
 
@@ -411,7 +410,7 @@ public class einschaltverzoegerung extends Control {
         boolean non_connected=true;
         Connect connection;
         for (int connection_idx = 0; connection_idx < ((Panel) getParent()).getConnectList().size(); connection_idx++) {
-            connection = (Connect) ((Panel) getParent()).getConnectList().get(connection_idx);
+            connection = ((Panel) getParent()).getConnectList().get(connection_idx);
             if(connection.get_head_a_id_hash() == getId_hash() && connection.get_head_a_input() == 1) non_connected = false;
             if(connection.get_head_b_id_hash() == getId_hash() && connection.get_head_b_input() == 1) non_connected = false;
         }
@@ -485,7 +484,7 @@ public class einschaltverzoegerung extends Control {
         // An incoming connection on input 1 means Ts is driven from outside. In that case the time
         // field in the dialog is disabled, and the dialog value is not applied on OK.
         for (int connection_idx = 0; connection_idx < ((Panel) getParent()).getConnectList().size(); connection_idx++) {
-            connection = (Connect) ((Panel) getParent()).getConnectList().get(connection_idx);
+            connection = ((Panel) getParent()).getConnectList().get(connection_idx);
             if(connection.get_head_a_id_hash() == getId_hash() && connection.get_head_a_input() == 1) non_connected = false;
             if(connection.get_head_b_id_hash() == getId_hash() && connection.get_head_b_input() == 1) non_connected = false;
         }
@@ -561,10 +560,10 @@ public class einschaltverzoegerung extends Control {
         Font font = new Font(null, Font.BOLD, 9);
         g.setFont(font);
         FontMetrics fm = g.getFontMetrics();
-        g.drawString("In", x_top + 10+2, getConnectPinY(0,-1)+4);
-        g.drawString("Q", (x_top + breite - 10) - fm.stringWidth("Q") - 2, getConnectPinY(0,-1)+4);
-        g.drawString("Ts", x_top + 10+2, getConnectPinY(1,-1)+4);
-        g.drawString("Ti", (x_top + breite - 10) - fm.stringWidth("Ti") - 2, getConnectPinY(-1,1)+4);
+        g.drawString("In", x_top + pin_breite+2, getConnectPinY(0,-1)+4);
+        g.drawString("Q", (x_top + breite - pin_breite) - fm.stringWidth("Q") - 2, getConnectPinY(0,-1)+4);
+        g.drawString("Ts", x_top + pin_breite+2, getConnectPinY(1,-1)+4);
+        g.drawString("Ti", (x_top + breite - pin_breite) - fm.stringWidth("Ti") - 2, getConnectPinY(-1,1)+4);
 
         String[] text=new String[2];
         text[0]="Ts = "+ df.format(input_value.get(1).getValue());

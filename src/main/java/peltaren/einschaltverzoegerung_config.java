@@ -93,8 +93,7 @@ public class einschaltverzoegerung_config extends JDialog {
 		try {
 			// The value is read directly from the field text without the 0..600 clamp. It is
 			// clamped only if focus-lost or Enter has already run since the last edit.
-			double values = formatter.parse(textfield_zeit.getText()).doubleValue();
-			return values;
+			return formatter.parse(textfield_zeit.getText()).doubleValue();
 		} catch (ParseException ex)	{
 			/* wenn der Benutzer einen fehlerhaften Wert in dem Einstellungsdialog der Zeitfunktion eingetragen hat
 			 * löst eine Exception aus, welche den Wert auf 5 setzt und damit überschreibt.

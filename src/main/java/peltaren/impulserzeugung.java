@@ -142,8 +142,7 @@ public class impulserzeugung extends Control {
         // Only the trigger is cleared. Ts keeps its configured duration when its connection is
         // removed.
         if (input_number == 0) {
-            Value in = input_value.get(0);
-            in.setValue(0.0);
+            input_value.get(0).setValue(0.0);
         }
     }
 
@@ -395,19 +394,16 @@ public class impulserzeugung extends Control {
 
     @Override
     public void setValue(int input_number, Value value) {
-        Value input;
         // The trigger value is taken as it is. Interpretation as a digital level happens in
         // calcControl.
         if (input_number == 0) {
-            input = input_value.get(0);
-            input.setValue(value.getValue());
+            input_value.get(0).setValue(value.getValue());
         }
         if (input_number == 1) {
             // A new duration is accepted only if it has unit "s" and lies within Ts min and max.
             // Otherwise the old value is kept.
             if (value.getUnit().compareTo("s") == 0 && value.getValue() <= input_value.get(1).getMax() && value.getValue() >= input_value.get(1).getMin()) {
-                input = input_value.get(1);
-                input.setValue(value.getValue());
+                input_value.get(1).setValue(value.getValue());
                 falsche_einheit = false;
                 falsche_zeit    = false;
             } else {
@@ -455,7 +451,7 @@ public class impulserzeugung extends Control {
         // The connection state for input 1 is found by scanning every connection in the parent
         // Panel for this element's id hash on either head.
         for (int connection_idx = 0; connection_idx < ((Panel) getParent()).getConnectList().size(); connection_idx++) {
-            Connect connection = (Connect) ((Panel) getParent()).getConnectList().get(connection_idx);
+            Connect connection = ((Panel) getParent()).getConnectList().get(connection_idx);
             if (connection.get_head_a_id_hash() == getId_hash()) {
                 if (connection.get_head_a_input() == 1) {
                     // Der Eigene Eingang ist verbunden
@@ -533,7 +529,7 @@ public class impulserzeugung extends Control {
         // Vor berechnung schaue ob der Eingang angeschlossen ist
         boolean non_connected = true;
         for (int connection_idx = 0; connection_idx < ((Panel) getParent()).getConnectList().size(); connection_idx++) {
-            Connect connection = (Connect) ((Panel) getParent()).getConnectList().get(connection_idx);
+            Connect connection = ((Panel) getParent()).getConnectList().get(connection_idx);
             if (connection.get_head_a_id_hash() == getId_hash()) {
                 if (connection.get_head_a_input() == 1) {
                     // Der Eigene Eingang ist verbunden

@@ -76,8 +76,7 @@ public class impulserzeugung_config extends javax.swing.JDialog {
   // Hole Zeit
   public double get_time() {
     try {
-      double value = this.formatter.parse(this.textfield_zeit.getText()).doubleValue();
-      return value;
+      return this.formatter.parse(this.textfield_zeit.getText()).doubleValue();
     } catch (java.text.ParseException ex) {
       this.textfield_zeit.setText("0");
       return 0;
@@ -146,7 +145,7 @@ public class impulserzeugung_config extends javax.swing.JDialog {
     this.jPanel_Parameter.add(this.textfield_device, gridBagConstraints);
 
     this.label_device1.setFont(ocConfig.getFontDialog());
-    this.label_device1.setHorizontalAlignment(2);
+    this.label_device1.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
     this.label_device1.setText(langBundle.getString("FBS_Time_Zeit"));
     gridBagConstraints = new java.awt.GridBagConstraints();
     gridBagConstraints.gridx = 0;
@@ -157,7 +156,7 @@ public class impulserzeugung_config extends javax.swing.JDialog {
     this.jPanel_Parameter.add(this.label_device1, gridBagConstraints);
 
     this.label_device2.setFont(ocConfig.getFontDialog());
-    this.label_device2.setHorizontalAlignment(2);
+    this.label_device2.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
     this.label_device2.setText(langBundle.getString("FBS_Allgemein_Gerät"));
     this.label_device2.setMaximumSize(null);
     this.label_device2.setMinimumSize(null);
@@ -257,7 +256,7 @@ public class impulserzeugung_config extends javax.swing.JDialog {
 
   // taste gedrückt
   private void textfield_zeitKeyPressed(KeyEvent evt) {
-    if (((char)evt.getKeyChar()) == '\n') {
+    if (evt.getKeyChar() == '\n') {
       this.textfield_zeitFocusLost(null);
     }
   }

@@ -296,7 +296,7 @@ public class timer extends Control {
     // Überprüfen ob Eingang belegt
     boolean non_connected = true;
     for (int connection_idx = 0; connection_idx < ((Panel)this.getParent()).getConnectList().size(); connection_idx++) {
-      Connect connection = (Connect)((Panel)this.getParent()).getConnectList().get(connection_idx);
+      Connect connection = ((Panel)this.getParent()).getConnectList().get(connection_idx);
       if (connection.get_head_a_id_hash() == this.getId_hash()) {
         if (connection.get_head_a_input() == 1) {
           non_connected = false;

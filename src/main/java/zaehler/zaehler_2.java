@@ -146,18 +146,15 @@ public class zaehler_2 extends Control
     {
 
         if (input_number == 0) {
-            Value input= input_value.get(0);
-            input.setValue(0.0);
+            input_value.get(0).setValue(0.0);
         }
     
         if (input_number == 1) {
-            Value input= input_value.get(1);
-            input.setValue(0.0);
+            input_value.get(1).setValue(0.0);
         }
     
         if (input_number == 2) {
-            Value input= input_value.get(2);
-            input.setValue(0.0);
+            input_value.get(2).setValue(0.0);
         }
   }
     
@@ -397,7 +394,7 @@ public class zaehler_2 extends Control
             for (int y = 0; y < ((Panel) getParent()).getConnectList().size(); y++) {
 
                 // Eine Verbindungsinstanz
-                Connect connection = ((Connect) ((Panel) getParent()).getConnectList().get(y));
+                Connect connection = ((Panel) getParent()).getConnectList().get(y);
 
                 // Eingang in Liste der Verbindungen und liegt sie am angewähten Eingang?
                 if ((connection.get_head_a_id_hash() == getId_hash()) && (connection.get_head_a_input() == i)) {
