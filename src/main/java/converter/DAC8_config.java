@@ -46,7 +46,7 @@ public class DAC8_config extends JDialog {
     private JButton button_quit;
     private JPanel jPanel_Parameter;
     private JLabel label_device;
-    private JLabel label_input;
+    private JLabel label_output;
     private JLabel label_max;
     private JLabel label_min;
     private JLabel label_name;
@@ -116,7 +116,7 @@ public class DAC8_config extends JDialog {
         label_min = new javax.swing.JLabel();
         label_max = new javax.swing.JLabel();
         label_unit = new javax.swing.JLabel();
-        label_input = new javax.swing.JLabel();
+        label_output = new javax.swing.JLabel();
         textfield_output = new javax.swing.JTextField();
         textfield_out_min = new javax.swing.JTextField();
         textfield_out_max = new javax.swing.JTextField();
@@ -218,16 +218,16 @@ public class DAC8_config extends JDialog {
         gridBagConstraints.gridy = 0;
         jPanel_Parameter.add(label_unit, gridBagConstraints);
 
-        label_input.setFont(ocConfig.getFontDialog());
-        label_input.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        label_input.setText(langBundle.getString("FBS_Allgemein_Ausgang"));
+        label_output.setFont(ocConfig.getFontDialog());
+        label_output.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        label_output.setText(langBundle.getString("FBS_Allgemein_Ausgang"));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_Parameter.add(label_input, gridBagConstraints);
+        jPanel_Parameter.add(label_output, gridBagConstraints);
 
         textfield_output.setColumns(ocConfig.getLengthName());
         textfield_output.setFont(ocConfig.getFontDialogInput()

@@ -289,8 +289,8 @@ public class analog_drabeza extends Control{
         BasicStroke feineLinie = new BasicStroke(1.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER);
         g.setStroke(feineLinie);
         
-        Font fo = new Font(null,Font.PLAIN,9);
-        g.setFont(fo);
+        Font label_font = new Font(null,Font.PLAIN,9);
+        g.setFont(label_font);
         
         FontMetrics fm = g.getFontMetrics();
         

@@ -313,7 +313,7 @@ public class pt1_config extends JDialog {
         textfield_parameter_t1 = new javax.swing.JTextField();
         label_parameter_n = new javax.swing.JLabel();
         jSlider_n = new javax.swing.JSlider();
-        label_eingang2 = new javax.swing.JLabel();
+        label_n = new javax.swing.JLabel();
         textfield_kp_min = new javax.swing.JTextField();
         textfield_t_min = new javax.swing.JTextField();
         textfield_t_max = new javax.swing.JTextField();
@@ -646,16 +646,16 @@ public class pt1_config extends JDialog {
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
         jPanel_IO.add(jSlider_n, gridBagConstraints);
 
-        label_eingang2.setFont(ocConfig.getFontDialog());
-        label_eingang2.setHorizontalAlignment(SwingConstants.LEFT);
-        label_eingang2.setText(langBundle.getString("FBS_Strecke_Parameter_n")); // NOI18N
+        label_n.setFont(ocConfig.getFontDialog());
+        label_n.setHorizontalAlignment(SwingConstants.LEFT);
+        label_n.setText(langBundle.getString("FBS_Strecke_Parameter_n")); // NOI18N
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 6;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_IO.add(label_eingang2, gridBagConstraints);
+        jPanel_IO.add(label_n, gridBagConstraints);
 
         textfield_kp_min.setColumns(ocConfig.getLengthMinMax());
         textfield_kp_min.setFont(ocConfig.getFontDialogInput());
@@ -845,7 +845,7 @@ public class pt1_config extends JDialog {
     private JLabel label_ausgang;
     private JLabel label_device;
     private JLabel label_eingang;
-    private JLabel label_eingang2;
+    private JLabel label_n;
     private JLabel label_max;
     private JLabel label_min;
     private JLabel label_parameter_kps;

@@ -319,7 +319,7 @@ public class t_config extends javax.swing.JDialog
         textfield_device = new javax.swing.JTextField();
         label_device = new javax.swing.JLabel();
         textfield_parameter_t = new javax.swing.JTextField();
-        label_eingang2 = new javax.swing.JLabel();
+        label_t = new javax.swing.JLabel();
         textfield_t_min = new javax.swing.JTextField();
         textfield_t_max = new javax.swing.JTextField();
         textfield_t_unit = new javax.swing.JTextField();
@@ -575,16 +575,16 @@ public class t_config extends javax.swing.JDialog
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
         jPanel_IO.add(textfield_parameter_t, gridBagConstraints);
 
-        label_eingang2.setFont(ocConfig.getFontDialog());
-        label_eingang2.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        label_eingang2.setText(langBundle.getString("FBS_Strecke_Parameter_T"));
+        label_t.setFont(ocConfig.getFontDialog());
+        label_t.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        label_t.setText(langBundle.getString("FBS_Strecke_Parameter_T"));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_IO.add(label_eingang2, gridBagConstraints);
+        jPanel_IO.add(label_t, gridBagConstraints);
 
         textfield_t_min.setColumns(ocConfig.getLengthMinMax());
         textfield_t_min.setFont(ocConfig.getFontDialogInput());
@@ -902,7 +902,7 @@ public class t_config extends javax.swing.JDialog
     private javax.swing.JLabel label_ausgang;
     private javax.swing.JLabel label_device;
     private javax.swing.JLabel label_eingang;
-    private javax.swing.JLabel label_eingang2;
+    private javax.swing.JLabel label_t;
     private javax.swing.JLabel label_max;
     private javax.swing.JLabel label_min;
     private javax.swing.JLabel label_signal;

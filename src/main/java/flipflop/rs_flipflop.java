@@ -390,10 +390,10 @@ public class rs_flipflop extends Control {
     public void calcControl() {
 
         boolean set_value, res;
-        boolean ww, rr;
+        boolean level_s, level_r;
         res = true;
-        ww = false;
-        rr = false;
+        level_s = false;
+        level_r = false;
 
         // An input without any connection stays at its initial false and so never sets or resets
         // the flip-flop; this keeps an open pin from acting on its stored value.
@@ -433,27 +433,27 @@ public class rs_flipflop extends Control {
                 // Only indices 0 (S) and 1 (R) feed the logic; any further inputs read from XML
                 // are evaluated but ignored.
                 if (i == 0) {
-                    ww = set_value;
+                    level_s = set_value;
                 }
                 if (i == 1) {
-                    rr = set_value;
+                    level_r = set_value;
                 }
             }
         }
         // Check combinations/values
-        if (ww == false && rr == true) {
+        if (level_s == false && level_r == true) {
             if (output_value.getValue() > 2.4) {
                 ((Panel) getParent()).resetDesktop();
             }
             output_value.setValue(0);
             output_value2.setValue(5);
-        } else if (ww == true && rr == false) {
+        } else if (level_s == true && level_r == false) {
             if (output_value.getValue() < 0.8) {
                 ((Panel) getParent()).resetDesktop();
             }
             output_value.setValue(5);
             output_value2.setValue(0);
-        } else if (ww == true && rr == true) {
+        } else if (level_s == true && level_r == true) {
             // Nicht erlaubter Zustand: Q wird auf Low-Pegel gesetzt
             if (output_value.getValue() > 2.4) {
                 ((Panel) getParent()).resetDesktop();

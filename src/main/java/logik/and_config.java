@@ -21,8 +21,8 @@ public class and_config extends javax.swing.JDialog {
     private javax.swing.JButton button_okay;
     private javax.swing.JButton button_quit;
     private javax.swing.JPanel jPanel_Parameter;
+    private javax.swing.JLabel label_number_of_inputs;
     private javax.swing.JLabel label_device;
-    private javax.swing.JLabel label_device1;
     private javax.swing.JTextField textfield_device;
 
 
@@ -101,8 +101,8 @@ public class and_config extends javax.swing.JDialog {
         button_okay = new javax.swing.JButton();
         jPanel_Parameter = new javax.swing.JPanel();
         textfield_device = new javax.swing.JTextField();
+        label_number_of_inputs = new javax.swing.JLabel();
         label_device = new javax.swing.JLabel();
-        label_device1 = new javax.swing.JLabel();
         anzahl_jSlider = new javax.swing.JSlider();
         anzahl_jLabel = new javax.swing.JLabel();
 
@@ -152,12 +152,12 @@ public class and_config extends javax.swing.JDialog {
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);
         jPanel_Parameter.add(textfield_device, gridBagConstraints);
 
-        label_device.setFont(ocConfig.getFontDialog());
-        label_device.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        label_device.setText(langBundle.getString("FBS_Drabeza_Anzahl_Eingänge"));
-        label_device.setMaximumSize(null);
-        label_device.setMinimumSize(null);
-        label_device.setPreferredSize(null);
+        label_number_of_inputs.setFont(ocConfig.getFontDialog());
+        label_number_of_inputs.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        label_number_of_inputs.setText(langBundle.getString("FBS_Drabeza_Anzahl_Eingänge"));
+        label_number_of_inputs.setMaximumSize(null);
+        label_number_of_inputs.setMinimumSize(null);
+        label_number_of_inputs.setPreferredSize(null);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
@@ -167,21 +167,21 @@ public class and_config extends javax.swing.JDialog {
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        jPanel_Parameter.add(label_device, gridBagConstraints);
+        jPanel_Parameter.add(label_number_of_inputs, gridBagConstraints);
 
-        label_device1.setFont(ocConfig.getFontDialog());
-        label_device1.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        label_device1.setText(langBundle.getString("FBS_Allgemein_Gerät"));
-        label_device1.setMaximumSize(null);
-        label_device1.setMinimumSize(null);
-        label_device1.setPreferredSize(null);
+        label_device.setFont(ocConfig.getFontDialog());
+        label_device.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        label_device.setText(langBundle.getString("FBS_Allgemein_Gerät"));
+        label_device.setMaximumSize(null);
+        label_device.setMinimumSize(null);
+        label_device.setPreferredSize(null);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-        jPanel_Parameter.add(label_device1, gridBagConstraints);
+        jPanel_Parameter.add(label_device, gridBagConstraints);
 
         anzahl_jSlider.setMaximumSize(null);
         anzahl_jSlider.setMinimumSize(null);

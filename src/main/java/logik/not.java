@@ -267,9 +267,9 @@ public class not extends Control {
 	    id_attr2.setValue( String.valueOf( index4 ) );
 	    input_element.setAttributeNode( id_attr2 );
 	    // Generiere Node Element "signal", schreibe den Namen des Signals dort rein und haenge dieses an Node Element "input" an
-	    Element input_element_element = xml_document.createElement("signal");
-	    input_element_element.appendChild(xml_document.createTextNode( input_value.get( index4 ).getName() ));
-	    input_element.appendChild( input_element_element );
+	    Element input_signal_element = xml_document.createElement("signal");
+	    input_signal_element.appendChild(xml_document.createTextNode( input_value.get( index4 ).getName() ));
+	    input_element.appendChild( input_signal_element );
 	    // Generiere Node Element "max", schreibe den Maximalwert des Signals dort rein und haenge dieses an Node Element "input" an
 	    Element input_max_element = xml_document.createElement("max");
 	    input_max_element.appendChild(xml_document.createTextNode( String.valueOf( input_value.get( index4 ).getMax() ) ));
@@ -303,10 +303,10 @@ public class not extends Control {
 	id_attr2.setValue( "0" );
 	output_element.setAttributeNode( id_attr2 );
 	// Generiere Node Element "signal", schreibe den Namen des Signals dort rein und haenge dieses an Node Element "output" an
-	Element output_element_element = xml_document.createElement("signal");
+	Element output_signal_element = xml_document.createElement("signal");
 	// getValue recomputes the gate first, so the saved output reflects the current inputs.
-	output_element_element.appendChild(xml_document.createTextNode( getValue( 0 ).getName() ));
-	output_element.appendChild( output_element_element );
+	output_signal_element.appendChild(xml_document.createTextNode( getValue( 0 ).getName() ));
+	output_element.appendChild( output_signal_element );
 	// Generiere Node Element "max", schreibe den Maximalwert des Signals dort rein und haenge dieses an Node Element "output" an
 	Element output_max_element = xml_document.createElement("max");
 	output_max_element.appendChild(xml_document.createTextNode( String.valueOf( getValue( 0 ).getMax() ) ));

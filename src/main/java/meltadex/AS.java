@@ -579,50 +579,50 @@ public class AS extends Control {
 
                 if (eASControlElement.getAttribute("sub-type").compareTo("start") == 0) {
                     Element eAlterPointElement;
-                    ASModellParallelStart alter_start;
+                    ASModellParallelStart parallel_start;
                     int AlterPointIndex;
 
-                    alter_start = new ASModellParallelStart(this.modell);
+                    parallel_start = new ASModellParallelStart(this.modell);
 
-                    alter_start.set_id(eASControlElement.getAttribute("id"));
-                    alter_start.set_name(eASControlElement.getElementsByTagName("name").item(0).getChildNodes().item(0).getNodeValue());
-                    alter_start.set_id_in(eASControlElement.getElementsByTagName("id_in").item(0).getChildNodes().item(0).getNodeValue());
-                    alter_start.set_pos_x(Integer.valueOf(eASControlElement.getElementsByTagName("pos_x").item(0).getChildNodes().item(0).getNodeValue()));
-                    alter_start.set_pos_y(Integer.valueOf(eASControlElement.getElementsByTagName("pos_y").item(0).getChildNodes().item(0).getNodeValue()));
-                    alter_start.set_parallel_number(eASControlElement.getElementsByTagName("parallel").item(0).getChildNodes().item(0).getNodeValue());
+                    parallel_start.set_id(eASControlElement.getAttribute("id"));
+                    parallel_start.set_name(eASControlElement.getElementsByTagName("name").item(0).getChildNodes().item(0).getNodeValue());
+                    parallel_start.set_id_in(eASControlElement.getElementsByTagName("id_in").item(0).getChildNodes().item(0).getNodeValue());
+                    parallel_start.set_pos_x(Integer.valueOf(eASControlElement.getElementsByTagName("pos_x").item(0).getChildNodes().item(0).getNodeValue()));
+                    parallel_start.set_pos_y(Integer.valueOf(eASControlElement.getElementsByTagName("pos_y").item(0).getChildNodes().item(0).getNodeValue()));
+                    parallel_start.set_parallel_number(eASControlElement.getElementsByTagName("parallel").item(0).getChildNodes().item(0).getNodeValue());
                     Element eAlterPoints = (Element) eASControlElement.getElementsByTagName("outputs").item(0);
                     NodeList nAlterPointList = eAlterPoints.getChildNodes();
                     // Same order as for alternatives: size the slots first, then fill the ids by
                     // index.
-                    alter_start.set_chain_out_size(nAlterPointList.getLength());
+                    parallel_start.set_chain_out_size(nAlterPointList.getLength());
                     for (AlterPointIndex = 0; AlterPointIndex < nAlterPointList.getLength(); AlterPointIndex++) {
                         eAlterPointElement = (Element) nAlterPointList.item(AlterPointIndex);
-                        alter_start.set_id_out(AlterPointIndex, eAlterPointElement.getAttribute("id"));
+                        parallel_start.set_id_out(AlterPointIndex, eAlterPointElement.getAttribute("id"));
                     }
 
-                    this.modell.get_modell_element_list().add(alter_start);
+                    this.modell.get_modell_element_list().add(parallel_start);
                 }
 
                 if (eASControlElement.getAttribute("sub-type").compareTo("end") == 0) {
                     Element eAlterPointElement;
-                    ASModellParallelEnd alter_ende;
+                    ASModellParallelEnd parallel_ende;
                     int AlterPointIndex;
 
-                    alter_ende = new ASModellParallelEnd(this.modell);
-                    alter_ende.set_id(eASControlElement.getAttribute("id"));
-                    alter_ende.set_name(eASControlElement.getElementsByTagName("name").item(0).getChildNodes().item(0).getNodeValue());
-                    alter_ende.set_id_out(eASControlElement.getElementsByTagName("id_out").item(0).getChildNodes().item(0).getNodeValue());
-                    alter_ende.set_pos_x(Integer.valueOf(eASControlElement.getElementsByTagName("pos_x").item(0).getChildNodes().item(0).getNodeValue()));
-                    alter_ende.set_pos_y(Integer.valueOf(eASControlElement.getElementsByTagName("pos_y").item(0).getChildNodes().item(0).getNodeValue()));
-                    alter_ende.set_parallel_number(eASControlElement.getElementsByTagName("parallel").item(0).getChildNodes().item(0).getNodeValue());
+                    parallel_ende = new ASModellParallelEnd(this.modell);
+                    parallel_ende.set_id(eASControlElement.getAttribute("id"));
+                    parallel_ende.set_name(eASControlElement.getElementsByTagName("name").item(0).getChildNodes().item(0).getNodeValue());
+                    parallel_ende.set_id_out(eASControlElement.getElementsByTagName("id_out").item(0).getChildNodes().item(0).getNodeValue());
+                    parallel_ende.set_pos_x(Integer.valueOf(eASControlElement.getElementsByTagName("pos_x").item(0).getChildNodes().item(0).getNodeValue()));
+                    parallel_ende.set_pos_y(Integer.valueOf(eASControlElement.getElementsByTagName("pos_y").item(0).getChildNodes().item(0).getNodeValue()));
+                    parallel_ende.set_parallel_number(eASControlElement.getElementsByTagName("parallel").item(0).getChildNodes().item(0).getNodeValue());
                     Element eAlterPoints = (Element) eASControlElement.getElementsByTagName("inputs").item(0);
                     NodeList nAlterPointList = eAlterPoints.getChildNodes();
-                    alter_ende.set_chain_in_size(nAlterPointList.getLength());
+                    parallel_ende.set_chain_in_size(nAlterPointList.getLength());
                     for (AlterPointIndex = 0; AlterPointIndex < nAlterPointList.getLength(); AlterPointIndex++) {
                         eAlterPointElement = (Element) nAlterPointList.item(AlterPointIndex);
-                        alter_ende.set_id_in(AlterPointIndex, eAlterPointElement.getAttribute("id"));
+                        parallel_ende.set_id_in(AlterPointIndex, eAlterPointElement.getAttribute("id"));
                     }
-                    this.modell.get_modell_element_list().add(alter_ende);
+                    this.modell.get_modell_element_list().add(parallel_ende);
                 }
             }
         }

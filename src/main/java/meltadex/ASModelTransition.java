@@ -770,14 +770,14 @@ public class ASModelTransition extends ASModelPellet {
 		BasicStroke stroke2=new BasicStroke(1.0f,BasicStroke.CAP_BUTT,BasicStroke.JOIN_MITER);
 		g.setFont(font);
 		g.setStroke(stroke1);
-		Polygon step_object = new Polygon();
-		step_object.addPoint(get_pos_x()-get_width()/2,get_pos_y()-get_height()/2);
-		step_object.addPoint(get_pos_x()+get_width()/2,get_pos_y()-get_height()/2);
-		step_object.addPoint(get_pos_x()+get_width()/2,get_pos_y()+get_height()/2);
-		step_object.addPoint(get_pos_x()-get_width()/2,get_pos_y()+get_height()/2);
-		step_object.addPoint(get_pos_x()-get_width()/2,get_pos_y()-get_height()/2);
+		Polygon bar_object = new Polygon();
+		bar_object.addPoint(get_pos_x()-get_width()/2,get_pos_y()-get_height()/2);
+		bar_object.addPoint(get_pos_x()+get_width()/2,get_pos_y()-get_height()/2);
+		bar_object.addPoint(get_pos_x()+get_width()/2,get_pos_y()+get_height()/2);
+		bar_object.addPoint(get_pos_x()-get_width()/2,get_pos_y()+get_height()/2);
+		bar_object.addPoint(get_pos_x()-get_width()/2,get_pos_y()-get_height()/2);
 		g.setColor(Color.BLACK);
-		g.fillPolygon(step_object.xpoints,step_object.ypoints,step_object.npoints);
+		g.fillPolygon(bar_object.xpoints,bar_object.ypoints,bar_object.npoints);
 		g.setColor(Color.BLACK);
 		// The stub runs from 8 pixels left of the bar to the centre. For pos_x 100 and width 24 it
 		// spans 80 to 100.

@@ -69,7 +69,7 @@ public class MqttPubAnalogConfig extends JDialog
 	private JLabel labelPasswort;
 	private JLabel labelProtokoll;
 	private JLabel labelQoS;
-	private JLabel labelSymbolDevice;
+	private JLabel labelDevice;
 	private JLabel labelTopic;
 	private JLabel labelUnit;
 	private JLabel labelUser;
@@ -424,7 +424,7 @@ public class MqttPubAnalogConfig extends JDialog
 		textfieldClientId = new JTextField();
 		labelTopic = new JLabel();
 		textfieldTopic = new JTextField();
-		labelSymbolDevice = new JLabel();
+		labelDevice = new JLabel();
 		textfieldDevice = new JTextField();
 		jButtonDefaultPort = new JButton();
 		jButtonNewClientId = new JButton();
@@ -651,16 +651,16 @@ public class MqttPubAnalogConfig extends JDialog
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
 		jPanelIO.add(textfieldTopic, gridBagConstraints);
 
-		labelSymbolDevice.setFont(ocConfig.getFontDialog());
-		labelSymbolDevice.setHorizontalAlignment(SwingConstants.LEFT);
-		labelSymbolDevice.setText(langBundle.getString("FBS_MQTT_Config_Device"));
+		labelDevice.setFont(ocConfig.getFontDialog());
+		labelDevice.setHorizontalAlignment(SwingConstants.LEFT);
+		labelDevice.setText(langBundle.getString("FBS_MQTT_Config_Device"));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 0;
 		gridBagConstraints.fill = GridBagConstraints.BOTH;
 		gridBagConstraints.anchor = GridBagConstraints.WEST;
 		gridBagConstraints.insets = new Insets(5, 5, 5, 5);
-		jPanelIO.add(labelSymbolDevice, gridBagConstraints);
+		jPanelIO.add(labelDevice, gridBagConstraints);
 
 		textfieldDevice.setColumns(ocConfig.getLengthName());
 		textfieldDevice.setFont(ocConfig.getFontDialogInput());

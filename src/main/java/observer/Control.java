@@ -151,9 +151,9 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
     abstract public int getCategory();
 
     //Diese Routinen sind dann notwendig wenn der Input der Type Object ist.
-    abstract public Value getValue(int port_in);
+    abstract public Value getValue(int port_out);
 
-    abstract public void setValue(int port_out, Value data);
+    abstract public void setValue(int port_in, Value data);
 
     abstract public void resetValue(int port_in);
 

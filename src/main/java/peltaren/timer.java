@@ -65,7 +65,7 @@ public class timer extends Control {
   /**
    * The output Q is digital with a range of 0..5 V and starts at 0. The timer has no inputs.
    */
-  private void initiliaze() {
+  private void initialize() {
     this.showEvent = false;
 
     this.setName(this.langBundle.getString("FBS_TIME_TIMER_Titel"));
@@ -89,7 +89,7 @@ public class timer extends Control {
 
   public timer(OCConfig ocConfig) {
     super(ocConfig);
-    this.initiliaze();
+    this.initialize();
   }
 
   /**

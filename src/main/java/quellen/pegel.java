@@ -214,10 +214,10 @@ public class pegel extends Control {
         control.appendChild(name);
 
         // Schreibe den Wert des Pegels ein
-        Element elem_time_on = xml_doc.createElement("value");
+        Element elem_value = xml_doc.createElement("value");
         // Written as "true" or "false", which is what Boolean.parseBoolean expects when loading.
-        elem_time_on.appendChild(xml_doc.createTextNode(Boolean.toString(value)));
-        control.appendChild(elem_time_on);
+        elem_value.appendChild(xml_doc.createTextNode(Boolean.toString(value)));
+        control.appendChild(elem_value);
 
         // Schreibe die x position des Objektes
         Element pos_x = xml_doc.createElement("pos_x");

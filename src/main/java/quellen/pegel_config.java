@@ -145,8 +145,8 @@ public class pegel_config extends JDialog {
         button_okay = new javax.swing.JButton();
         jPanel_Parameter = new javax.swing.JPanel();
         textfield_device = new javax.swing.JTextField();
-        label_device1 = new javax.swing.JLabel();
-        label_device2 = new javax.swing.JLabel();
+        label_level = new javax.swing.JLabel();
+        label_device = new javax.swing.JLabel();
         jRadioButton_ON = new javax.swing.JRadioButton();
         jRadioButton_OFF = new javax.swing.JRadioButton();
 
@@ -198,27 +198,27 @@ public class pegel_config extends JDialog {
         jPanel_Parameter.add(textfield_device, gridBagConstraints);
 
         // Beschriftung für die Pegelauswahl und Erzeugung davon
-        label_device1.setFont(ocConfig.getFontDialog());
-        label_device1.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        label_device1.setText(langBundle.getString("FBS_Quellen_Pegel_Titel"));
-        label_device1.setMaximumSize(null);
-        label_device1.setMinimumSize(null);
-        label_device1.setPreferredSize(null);
+        label_level.setFont(ocConfig.getFontDialog());
+        label_level.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        label_level.setText(langBundle.getString("FBS_Quellen_Pegel_Titel"));
+        label_level.setMaximumSize(null);
+        label_level.setMinimumSize(null);
+        label_level.setPreferredSize(null);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_Parameter.add(label_device1, gridBagConstraints);
+        jPanel_Parameter.add(label_level, gridBagConstraints);
 
         // Beschriftung für das Geräte Textfeld und Erzeugung davon
-        label_device2.setFont(ocConfig.getFontDialog());
-        label_device2.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        label_device2.setText(langBundle.getString("FBS_Allgemein_Gerät"));
-        label_device2.setMaximumSize(null);
-        label_device2.setMinimumSize(null);
-        label_device2.setPreferredSize(null);
+        label_device.setFont(ocConfig.getFontDialog());
+        label_device.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        label_device.setText(langBundle.getString("FBS_Allgemein_Gerät"));
+        label_device.setMaximumSize(null);
+        label_device.setMinimumSize(null);
+        label_device.setPreferredSize(null);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         // The device label sits at row 0, left of the name field; the level label sits at row 1,
@@ -227,7 +227,7 @@ public class pegel_config extends JDialog {
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_Parameter.add(label_device2, gridBagConstraints);
+        jPanel_Parameter.add(label_device, gridBagConstraints);
 
         // Auswahlbutton für eingeschaltete Pegel und Erzeugung davon        
         buttonGroup_ONOFF.add(jRadioButton_ON);
@@ -321,8 +321,8 @@ public class pegel_config extends JDialog {
     private javax.swing.JPanel jPanel_Parameter;
     private javax.swing.JRadioButton jRadioButton_OFF;
     private javax.swing.JRadioButton jRadioButton_ON;
-    private javax.swing.JLabel label_device1;
-    private javax.swing.JLabel label_device2;
+    private javax.swing.JLabel label_level;
+    private javax.swing.JLabel label_device;
     private javax.swing.JTextField textfield_device;
     // End of variables declaration
 }

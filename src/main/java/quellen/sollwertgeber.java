@@ -550,14 +550,14 @@ public class sollwertgeber extends Control {
         fm_value = g.getFontMetrics();
 
         g.setColor(Color.BLACK);
-        String scale_current_value_1 = trimmText(value.getName(), fm, getWidth() - 15);
+        String scale_signal_name = trimmText(value.getName(), fm, getWidth() - 15);
         // This is the same min..max mapping as getValue, recomputed so drawing does not change
         // value.
         double temp_value = value.getMin() + (value.getMax() - value.getMin()) * value_percent / 100.0;
         // The name is trimmed to getWidth() - 15 and the value line to getWidth() - 10. Both are
         // measured with the label font metrics but centered with the value font metrics.
         String scale_current_value_2 = trimmText(formatDouble(temp_value) + " " + value.getUnit(), fm, getWidth() - 10);
-        g.drawString(scale_current_value_1, getFrameX((getWidth() / 2) - (fm_value.stringWidth(scale_current_value_1) / 2)), getFrameY(bar_top + (10 * scale_offset) + (int) (1.8 * fm_value.getHeight())));
+        g.drawString(scale_signal_name, getFrameX((getWidth() / 2) - (fm_value.stringWidth(scale_signal_name) / 2)), getFrameY(bar_top + (10 * scale_offset) + (int) (1.8 * fm_value.getHeight())));
         g.drawString(scale_current_value_2, getFrameX((getWidth() / 2) - (fm_value.stringWidth(scale_current_value_2) / 2)), getFrameY(bar_top + (10 * scale_offset) + (int) (2.8 * fm_value.getHeight())));
     }
 

@@ -236,10 +236,10 @@ public class taktgenerator_config extends javax.swing.JDialog {
         button_okay = new javax.swing.JButton();
         jPanel_Parameter = new javax.swing.JPanel();
         textfield_device = new javax.swing.JTextField();
-        label_device1 = new javax.swing.JLabel();
-        label_device2 = new javax.swing.JLabel();
+        label_t_off = new javax.swing.JLabel();
+        label_device = new javax.swing.JLabel();
         textfield_ton = new javax.swing.JTextField();
-        label_device3 = new javax.swing.JLabel();
+        label_t_on = new javax.swing.JLabel();
         textfield_toff = new javax.swing.JTextField();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
@@ -280,33 +280,33 @@ public class taktgenerator_config extends javax.swing.JDialog {
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
         jPanel_Parameter.add(textfield_device, gridBagConstraints);
 
-        label_device1.setFont(ocConfig.getFontDialog());
-        label_device1.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        label_device1.setText(langBundle.getString("FBS_Quellen_Taktgenerator_Toff"));
-        label_device1.setMaximumSize(null);
-        label_device1.setMinimumSize(null);
-        label_device1.setPreferredSize(null);
+        label_t_off.setFont(ocConfig.getFontDialog());
+        label_t_off.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        label_t_off.setText(langBundle.getString("FBS_Quellen_Taktgenerator_Toff"));
+        label_t_off.setMaximumSize(null);
+        label_t_off.setMinimumSize(null);
+        label_t_off.setPreferredSize(null);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_Parameter.add(label_device1, gridBagConstraints);
+        jPanel_Parameter.add(label_t_off, gridBagConstraints);
 
-        label_device2.setFont(ocConfig.getFontDialog());
-        label_device2.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        label_device2.setText(langBundle.getString("FBS_Allgemein_Gerät"));
-        label_device2.setMaximumSize(null);
-        label_device2.setMinimumSize(null);
-        label_device2.setPreferredSize(null);
+        label_device.setFont(ocConfig.getFontDialog());
+        label_device.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        label_device.setText(langBundle.getString("FBS_Allgemein_Gerät"));
+        label_device.setMaximumSize(null);
+        label_device.setMinimumSize(null);
+        label_device.setPreferredSize(null);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_Parameter.add(label_device2, gridBagConstraints);
+        jPanel_Parameter.add(label_device, gridBagConstraints);
 
         textfield_ton.setColumns(ocConfig.getLengthMinMax());
         textfield_ton.setFont(ocConfig.getFontDialogInput());
@@ -331,19 +331,19 @@ public class taktgenerator_config extends javax.swing.JDialog {
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
         jPanel_Parameter.add(textfield_ton, gridBagConstraints);
 
-        label_device3.setFont(ocConfig.getFontDialog());
-        label_device3.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
-        label_device3.setText(langBundle.getString("FBS_Quellen_Taktgenerator_Ton"));
-        label_device3.setMaximumSize(null);
-        label_device3.setMinimumSize(null);
-        label_device3.setPreferredSize(null);
+        label_t_on.setFont(ocConfig.getFontDialog());
+        label_t_on.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+        label_t_on.setText(langBundle.getString("FBS_Quellen_Taktgenerator_Ton"));
+        label_t_on.setMaximumSize(null);
+        label_t_on.setMinimumSize(null);
+        label_t_on.setPreferredSize(null);
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
         gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_Parameter.add(label_device3, gridBagConstraints);
+        jPanel_Parameter.add(label_t_on, gridBagConstraints);
 
         textfield_toff.setColumns(ocConfig.getLengthMinMax());
         textfield_toff.setFont(ocConfig.getFontDialogInput());
@@ -510,9 +510,9 @@ public class taktgenerator_config extends javax.swing.JDialog {
     private javax.swing.JButton button_okay;
     private javax.swing.JButton button_quit;
     private javax.swing.JPanel jPanel_Parameter;
-    private javax.swing.JLabel label_device1;
-    private javax.swing.JLabel label_device2;
-    private javax.swing.JLabel label_device3;
+    private javax.swing.JLabel label_t_off;
+    private javax.swing.JLabel label_device;
+    private javax.swing.JLabel label_t_on;
     private javax.swing.JTextField textfield_device;
     private javax.swing.JTextField textfield_toff;
     private javax.swing.JTextField textfield_ton;

@@ -116,15 +116,15 @@ public class zpr extends Control {
     }
 
     @Override
-    public Value getObserverValueDetail(int number, int io) {  // Wertelement in OC-Setting uebergeben
-        // Only a negative number or a negative io selects a value here. Each branch is checked in
+    public Value getObserverValueDetail(int in, int out) {  // Wertelement in OC-Setting uebergeben
+        // Only a negative in or a negative out selects a value here. Each branch is checked in
         // this order.
-        if ((number >= 0) && (io >= 0)) {
+        if ((in >= 0) && (out >= 0)) {
             return null;
-        } else if (io == 0) {
-            return (output_value);  // io = 0 -> Ausgangswert zurueckgeben
-        } else if (number == 0) {
-            return (input_value);  // number = 0 -> Eingangswert zurueckgeben
+        } else if (out == 0) {
+            return (output_value);  // out = 0 -> Ausgangswert zurueckgeben
+        } else if (in == 0) {
+            return (input_value);  // in = 0 -> Eingangswert zurueckgeben
         }
         return null;
     }

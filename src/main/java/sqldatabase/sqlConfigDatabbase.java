@@ -149,8 +149,8 @@ public class sqlConfigDatabbase extends javax.swing.JDialog {
         label_user = new javax.swing.JLabel();
         textfield_user = new javax.swing.JTextField();
         label_password = new javax.swing.JLabel();
-        label_password1 = new javax.swing.JLabel();
-        label_password2 = new javax.swing.JLabel();
+        label_table = new javax.swing.JLabel();
+        label_database = new javax.swing.JLabel();
         jComboBoxDatabases = new javax.swing.JComboBox<String>();
         jComboBoxTables = new javax.swing.JComboBox<String>();
         passwordfield = new javax.swing.JPasswordField();
@@ -261,27 +261,27 @@ public class sqlConfigDatabbase extends javax.swing.JDialog {
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
         jPanel_IO.add(label_password, gridBagConstraints);
 
-        label_password1.setFont(this.ocConfig.getFontDialog());
-        label_password1.setHorizontalAlignment(SwingConstants.LEFT);
-        label_password1.setText(this.langBundle.getString("FBS_SQL_Select_MYSQL_Table"));
+        label_table.setFont(this.ocConfig.getFontDialog());
+        label_table.setHorizontalAlignment(SwingConstants.LEFT);
+        label_table.setText(this.langBundle.getString("FBS_SQL_Select_MYSQL_Table"));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 6;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_IO.add(label_password1, gridBagConstraints);
+        jPanel_IO.add(label_table, gridBagConstraints);
 
-        label_password2.setFont(this.ocConfig.getFontDialog());
-        label_password2.setHorizontalAlignment(SwingConstants.LEFT);
-        label_password2.setText(this.langBundle.getString("FBS_SQL_Select_MySQL_Database"));
+        label_database.setFont(this.ocConfig.getFontDialog());
+        label_database.setHorizontalAlignment(SwingConstants.LEFT);
+        label_database.setText(this.langBundle.getString("FBS_SQL_Select_MySQL_Database"));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 5;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new java.awt.Insets(5, 5, 5, 5);
-        jPanel_IO.add(label_password2, gridBagConstraints);
+        jPanel_IO.add(label_database, gridBagConstraints);
 
         jComboBoxDatabases.setFont(this.ocConfig.getFontDialogInput());
         jComboBoxDatabases.setModel(new javax.swing.DefaultComboBoxModel<String>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
@@ -510,8 +510,8 @@ public class sqlConfigDatabbase extends javax.swing.JDialog {
     private javax.swing.JPanel jPanel_IO;
     private javax.swing.JLabel label_hostname;
     private javax.swing.JLabel label_password;
-    private javax.swing.JLabel label_password1;
-    private javax.swing.JLabel label_password2;
+    private javax.swing.JLabel label_table;
+    private javax.swing.JLabel label_database;
     private javax.swing.JLabel label_port;
     private javax.swing.JLabel label_user;
     private javax.swing.JPasswordField passwordfield;

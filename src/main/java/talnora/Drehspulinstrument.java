@@ -389,14 +389,14 @@ public class Drehspulinstrument extends Control {
         double winkel = 140 - 100 / (value.getMax() - value.getMin()) * (value.getValue() - value.getMin()) + 0.7;
 
         // Needle length is hoehe - 25, independent of the scale radius.
-        float bla1_y = (float) ((hoehe - 25) * Math.sin(winkel / 180 * Math.PI));
-        float bla1_x = (float) ((hoehe - 25) * Math.cos(winkel / 180 * Math.PI));
+        float needle_y = (float) ((hoehe - 25) * Math.sin(winkel / 180 * Math.PI));
+        float needle_x = (float) ((hoehe - 25) * Math.cos(winkel / 180 * Math.PI));
 
         BasicStroke stroke_line = new BasicStroke(3.0f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER);
         g.setStroke(stroke_line);
 
         g.setColor(Color.red);
-        g.drawLine(x_top + breite / 2, y_top + hoehe - 1, x_top + breite / 2 + (int) bla1_x, y_top + hoehe - (int) bla1_y);
+        g.drawLine(x_top + breite / 2, y_top + hoehe - 1, x_top + breite / 2 + (int) needle_x, y_top + hoehe - (int) needle_y);
 
         g.setColor(Color.black);
         // Black half disc of radius 10 over the needle's pivot at the bottom centre.

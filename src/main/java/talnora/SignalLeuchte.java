@@ -400,44 +400,44 @@ public class SignalLeuchte extends Control{
 	/**
 	 * Alle Parameter der Signal Leuchte
      *
-	 * @param	unteruntereditor: XML Dokument
+	 * @param	xml_doc: XML Dokument
 	 * 			vaterknoten: Vaterknoten an dem die Daten angehangen werden sollen
      * 
 	 * @return	--
      */
 	@Override
-	public void getAllParameterAsXml(Document unteruntereditor, Element vaterknoten){
+	public void getAllParameterAsXml(Document xml_doc, Element vaterknoten){
 		/* Speichert die Daten der Signalleuchte in die XML Datei */
 		/* Blockelement für die Steuerung erstellen */
-		Element control=unteruntereditor.createElement("control");
+		Element control=xml_doc.createElement("control");
 		// The control element is attached before it is filled; order matters only for the
 		// children, which must match the tags read back in setAllParameterAsXml.
 		vaterknoten.appendChild(control);
 		
 		/* Allgemeine Daten der Steuerung */
-	    Attr attr_type = unteruntereditor.createAttribute("type");
+	    Attr attr_type = xml_doc.createAttribute("type");
 	    attr_type.setValue(getType());
 	    control.setAttributeNode(attr_type);
 	
-	    Attr attr_id = unteruntereditor.createAttribute("id");
+	    Attr attr_id = xml_doc.createAttribute("id");
 	    attr_id.setValue(getId());
 	    control.setAttributeNode(attr_id);
 
-	    Element name = unteruntereditor.createElement("name");																				// Speichert den Namen der Signalleuchte
-	    name.appendChild(unteruntereditor.createTextNode(getName()));
+	    Element name = xml_doc.createElement("name");																				// Speichert den Namen der Signalleuchte
+	    name.appendChild(xml_doc.createTextNode(getName()));
 	    control.appendChild(name);
 	    
 		// Written as a decimal integer so Integer.valueOf can read it back on loading.
-		Element farbe = unteruntereditor.createElement("color");																			// Speichert die Farbe der Signallampe
-		farbe.appendChild(unteruntereditor.createTextNode(Integer.toString(color)));
+		Element farbe = xml_doc.createElement("color");																			// Speichert die Farbe der Signallampe
+		farbe.appendChild(xml_doc.createTextNode(Integer.toString(color)));
 		control.appendChild(farbe);
 
-		Element pos_x = unteruntereditor.createElement("pos_x");																			// Position der Steuerung auf dem Bildschirm
-	    pos_x.appendChild(unteruntereditor.createTextNode(String.valueOf(getPosX())));
+		Element pos_x = xml_doc.createElement("pos_x");																			// Position der Steuerung auf dem Bildschirm
+	    pos_x.appendChild(xml_doc.createTextNode(String.valueOf(getPosX())));
 	    control.appendChild(pos_x);
 
-	    Element pos_y = unteruntereditor.createElement("pos_y");
-	    pos_y.appendChild(unteruntereditor.createTextNode(String.valueOf(getPosY())));
+	    Element pos_y = xml_doc.createElement("pos_y");
+	    pos_y.appendChild(xml_doc.createTextNode(String.valueOf(getPosY())));
 	    control.appendChild(pos_y);
 	}
 	
@@ -497,31 +497,31 @@ public class SignalLeuchte extends Control{
 			switch_value=true;
 		
 		
-		Color button_unclicked_color;
-		Color button_clicked_color;
+		Color lamp_off_color;
+		Color lamp_on_color;
 		
 		// Each case gives a dark colour for off and a bright one for on; the index must agree with
 		// the item order of the combo box in SignalLeuchteConfig.
 		switch(color){
 			case 0: 
-				button_unclicked_color=new Color(80,10,10); 
-				button_clicked_color=new Color(255,0,0); 
+				lamp_off_color=new Color(80,10,10); 
+				lamp_on_color=new Color(255,0,0); 
 				break;
 			case 1: 
-				button_unclicked_color=new Color(80,80,10); 
-				button_clicked_color=new Color(255,255,0); 
+				lamp_off_color=new Color(80,80,10); 
+				lamp_on_color=new Color(255,255,0); 
 				break;
 			case 2: 
-				button_unclicked_color=new Color(0,40,70); 
-				button_clicked_color=new Color(0,190,255); 
+				lamp_off_color=new Color(0,40,70); 
+				lamp_on_color=new Color(0,190,255); 
 				break;
 			case 3: 
-				button_unclicked_color=new Color(10,70,10); 
-				button_clicked_color=new Color(60,240,60); 
+				lamp_off_color=new Color(10,70,10); 
+				lamp_on_color=new Color(60,240,60); 
 				break;
 			default: 
-				button_unclicked_color=new Color(80,80,80); 
-				button_clicked_color=new Color(240,240,240); 
+				lamp_off_color=new Color(80,80,80); 
+				lamp_on_color=new Color(240,240,240); 
 				break;
 		}
 		
@@ -536,10 +536,10 @@ public class SignalLeuchte extends Control{
 		
 		/* Eingeschaltet oder nicht */
 		if(switch_value==false)
-			intern_g.setColor(button_unclicked_color);
+			intern_g.setColor(lamp_off_color);
 		
 		if(switch_value==true)
-			intern_g.setColor(button_clicked_color);
+			intern_g.setColor(lamp_on_color);
 
 		intern_g.fillRoundRect(getFrameX(14), getFrameY(5), 27, 27, 8, 8);
 	}

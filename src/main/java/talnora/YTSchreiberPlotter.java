@@ -26,7 +26,7 @@ public class YTSchreiberPlotter extends javax.swing.JFrame
     /** Komponenten, somme eigene Variablen
      * die Veriabbel langBundles enthält den Zeiger auf die ResourceBundles,
      */
-    java.awt.Point            individualLoction;
+    java.awt.Point            individualLocation;
     java.awt.Dimension        individualDimension;
     OCConfig                ocConfig;
     ResourceBundle    langBundle;
@@ -53,7 +53,7 @@ public class YTSchreiberPlotter extends javax.swing.JFrame
 
         // Defaults of 100,100 and 400x300 are used when the configuration holds no stored location
         // or size.
-        individualLoction=new java.awt.Point(100,100);
+        individualLocation=new java.awt.Point(100,100);
         individualDimension=new java.awt.Dimension(400,300);
 
         // Only a present entry overrides the default. The string is the one written by
@@ -62,7 +62,7 @@ public class YTSchreiberPlotter extends javax.swing.JFrame
             individualDimension=OCConfig.DimensionFromString((String)ocConfig.getFunctionblockParameter("talnora.ytschreiber.Size"));
         // The string is written by formComponentMoved and must stay readable by PointFromString.
         if(ocConfig.getFunctionblockParameter("talnora.ytschreiber.Location")!=null)
-            individualLoction=OCConfig.PointFromString((String)ocConfig.getFunctionblockParameter("talnora.ytschreiber.Location"));
+            individualLocation=OCConfig.PointFromString((String)ocConfig.getFunctionblockParameter("talnora.ytschreiber.Location"));
 
 
         // Initialisierung der Swingkomponenten, hier startet der Designer
@@ -268,7 +268,7 @@ private void initComponents()
     // before this call.
     setTitle(langBundle.getString("FBS_Talnora_YTSchreiber_Titel"));
     setIconImage(java.awt.Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/Icon 32x32/ICON AFBS Senke YT.png")));
-    setLocation(individualLoction);
+    setLocation(individualLocation);
     setMinimumSize(new java.awt.Dimension(100, 100));
     // The stored size is applied as the preferred size, so the pack at the end takes it over. The
     // minimum is 100x100.

@@ -459,14 +459,14 @@ public class ModbusClient extends Control {
         // Outputs are written in tree order, and only AO and DO nodes are saved. Other child node
         // types are skipped silently.
         for (int index = 0; index < get_plotter().get_DMTN_OUT().getChildCount(); index++) {
-            TreeNode node22 = get_plotter().get_DMTN_OUT().getChildAt(index);
+            TreeNode output_node = get_plotter().get_DMTN_OUT().getChildAt(index);
 
-            if (jTreeObjNodeAO.class.isInstance(node22)) {
-                jTreeObjNodeAO nodeAO = (jTreeObjNodeAO) node22;
+            if (jTreeObjNodeAO.class.isInstance(output_node)) {
+                jTreeObjNodeAO nodeAO = (jTreeObjNodeAO) output_node;
                 nodeAO.getPinData().getAllParameterAsXml(xml_doc, outputs);
             }
-            if (jTreeObjNodeDO.class.isInstance(node22)) {
-                jTreeObjNodeDO nodeDO = (jTreeObjNodeDO) node22;
+            if (jTreeObjNodeDO.class.isInstance(output_node)) {
+                jTreeObjNodeDO nodeDO = (jTreeObjNodeDO) output_node;
                 nodeDO.getPinData().getAllParameterAsXml(xml_doc, outputs);
             }
         }
@@ -477,14 +477,14 @@ public class ModbusClient extends Control {
 //Eingangspins--------------------------------------------------------------------
         Element inputs = xml_doc.createElement("inputs");
         for (int index = 0; index < get_plotter().get_DMTN_IN().getChildCount(); index++) {
-            TreeNode node23 = get_plotter().get_DMTN_IN().getChildAt(index);
+            TreeNode input_node = get_plotter().get_DMTN_IN().getChildAt(index);
 
-            if (jTreeObjNodeAI.class.isInstance(node23)) {
-                jTreeObjNodeAI nodeAI = (jTreeObjNodeAI) node23;
+            if (jTreeObjNodeAI.class.isInstance(input_node)) {
+                jTreeObjNodeAI nodeAI = (jTreeObjNodeAI) input_node;
                 nodeAI.getPinData().getAllParameterAsXml(xml_doc, inputs);
             }
-            if (jTreeObjNodeDI.class.isInstance(node23)) {
-                jTreeObjNodeDI nodeDI = (jTreeObjNodeDI) node23;
+            if (jTreeObjNodeDI.class.isInstance(input_node)) {
+                jTreeObjNodeDI nodeDI = (jTreeObjNodeDI) input_node;
                 nodeDI.getPinData().getAllParameterAsXml(xml_doc, inputs);
             }
         }

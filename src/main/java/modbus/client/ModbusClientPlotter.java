@@ -141,7 +141,7 @@ public class ModbusClientPlotter extends JFrame {
 	private final ResourceBundle langBundle;
 
 	// Position
-	Point individualLoction;
+	Point individualLocation;
 	// Dimension
 	Dimension individualDimension;
 	// Individueller Split Aufteilung
@@ -235,7 +235,7 @@ public class ModbusClientPlotter extends JFrame {
 		DMTN_Top = new DefaultMutableTreeNode(langBundle.getString("FBS_Modbus_Client_Tree"));
 		
 		// Individuelle Größen
-		individualLoction = new Point(100,100);
+		individualLocation = new Point(100,100);
 		individualDimension = new Dimension(600,400);
 
 		// ModbusClientPlotter vorbereiten - Parameter prüfen
@@ -243,7 +243,7 @@ public class ModbusClientPlotter extends JFrame {
 			individualDimension = OCConfig.DimensionFromString((String)this.ocConfig.getFunctionblockParameter("modbus.client.Size"));
 		}
 		if(this.ocConfig.getFunctionblockParameter("modbus.client.Location") != null) {
-			individualLoction  = OCConfig.PointFromString((String)this.ocConfig.getFunctionblockParameter("modbus.client.Location"));
+			individualLocation  = OCConfig.PointFromString((String)this.ocConfig.getFunctionblockParameter("modbus.client.Location"));
 		}
 		if(this.ocConfig.getFunctionblockParameter("modbus.client.HSep") != null) {
 			individualHSep = OCConfig.IntegerFromString((String)this.ocConfig.getFunctionblockParameter("modbus.client.HSep"),individualHSep);
@@ -537,7 +537,7 @@ public class ModbusClientPlotter extends JFrame {
         jPopupMenuEdit.add(jMenuItemDelete);
 
         setTitle(langBundle.getString("FBS_Modbus_Client_Konfigurator"));
-        setLocation(individualLoction);
+        setLocation(individualLocation);
         setPreferredSize(individualDimension);
         addComponentListener(new java.awt.event.ComponentAdapter() {
             public void componentMoved(java.awt.event.ComponentEvent evt) {

@@ -28,7 +28,7 @@ public class AmpelPlotter extends JFrame
     private final OCConfig ocConfig;
     private final ResourceBundle langBundle;
 
-    Point individualLoction;
+    Point individualLocation;
     Dimension individualDimension;
     
     private AmpelPlotterPanel ampelPlotterPanel;
@@ -41,7 +41,7 @@ public class AmpelPlotter extends JFrame
         this.langBundle=ResourceBundle.getBundle("observer/observer",ocConfig.getLanguage());
         ampelThread = thread;        
         getContentPane().setBackground(Color.WHITE);
-        individualLoction = new Point(100,100);
+        individualLocation = new Point(100,100);
         individualDimension = new Dimension(500,500);
 
             // Without a stored value the window keeps the 500x500 default at 100,100.
@@ -49,7 +49,7 @@ public class AmpelPlotter extends JFrame
                 individualDimension = OCConfig.DimensionFromString((String) ocConfig.getFunctionblockParameter("modelle.ampelkreuzung.Size"));
             }
             if (ocConfig.getFunctionblockParameter("modelle.ampelkreuzung.Location") != null) {
-                individualLoction = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.ampelkreuzung.Location"));
+                individualLocation = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.ampelkreuzung.Location"));
             }
 
         initComponents();
@@ -65,7 +65,7 @@ public class AmpelPlotter extends JFrame
         
         this.setTitle(langBundle.getString("FBS_Modelle_Ampel_Modell"));
         this.setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/Icon 32x32/ICON DFBS Modell Ampelkreuzung.png")));
-        this.setLocation(individualLoction);
+        this.setLocation(individualLocation);
         this.setPreferredSize(individualDimension);
         // Every move or resize overwrites the stored value, so the last window bounds are what the
         // next construction reads.

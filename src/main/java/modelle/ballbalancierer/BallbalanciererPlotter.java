@@ -23,7 +23,7 @@ public class BallbalanciererPlotter extends JFrame {
     NumberFormat formatter;
     OCConfig ocConfig;
     ResourceBundle langBundle;
-    Point individualLoction;
+    Point individualLocation;
     Dimension individualDimension;
 
     public BallbalanciererThread thread = null;
@@ -34,7 +34,7 @@ public class BallbalanciererPlotter extends JFrame {
         df = new DecimalFormat(",##0.00", DecimalFormatSymbols.getInstance(ocConfig.getCountry()));
         this.ocConfig = ocConfig;
         langBundle = ResourceBundle.getBundle("observer/observer", this.ocConfig.getLanguage());
-        this.individualLoction = new Point(100, 100);
+        this.individualLocation = new Point(100, 100);
         this.individualDimension = new Dimension(400, 300);
         // Stored size and location override the defaults of 400x300 at (100,100); each parameter
         // is applied only when it is present.
@@ -42,7 +42,7 @@ public class BallbalanciererPlotter extends JFrame {
             this.individualDimension = OCConfig.DimensionFromString((String) ocConfig.getFunctionblockParameter("modelle.ballbalancierer.Size"));
         }
         if (ocConfig.getFunctionblockParameter("modelle.ballbalancierer.Location") != null) {
-            this.individualLoction = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.ballbalancierer.Location"));
+            this.individualLocation = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.ballbalancierer.Location"));
         }
 
         // The thread field is set only after initComponents, so no window listener may use it
@@ -64,7 +64,7 @@ public class BallbalanciererPlotter extends JFrame {
         setTitle(langBundle.getString("FBS_Modelle_Ballbalancierer_Modell"));
         setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
         setIconImage(java.awt.Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/Icon 32x32/ICON AFBS Modell Ballbalancierer.png")));
-        setLocation(this.individualLoction);
+        setLocation(this.individualLocation);
         setMinimumSize(new java.awt.Dimension(10, 10));
         // Preferred rather than fixed size, so pack() sizes the frame from the stored dimension
         // while the user can still resize down to 10x10.

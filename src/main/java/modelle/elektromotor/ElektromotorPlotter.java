@@ -36,7 +36,7 @@ public class ElektromotorPlotter extends JFrame {
     private final OCConfig ocConfig;
     private final ResourceBundle langBundle;
     private final DecimalFormat df;
-    Point individualLoction;
+    Point individualLocation;
     Dimension individualDimension;
 
     private volatile double U = 0.0;
@@ -53,13 +53,13 @@ public class ElektromotorPlotter extends JFrame {
         this.ocConfig = ocConfig;
         langBundle = ResourceBundle.getBundle("observer/observer", ocConfig.getLanguage());
         df = new DecimalFormat(",##0.00", DecimalFormatSymbols.getInstance(ocConfig.getCountry()));
-        individualLoction = new Point(100, 100);
+        individualLocation = new Point(100, 100);
         individualDimension = new Dimension(400, 300);
         if (ocConfig.getFunctionblockParameter("modelle.elektromotor.Size") != null) {
             individualDimension = OCConfig.DimensionFromString((String) ocConfig.getFunctionblockParameter("modelle.elektromotor.Size"));
         }
         if (ocConfig.getFunctionblockParameter("modelle.elektromotor.Location") != null) {
-            individualLoction = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.elektromotor.Location"));
+            individualLocation = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.elektromotor.Location"));
         }
         this.thread = thread;
         initComponents();
@@ -71,7 +71,7 @@ public class ElektromotorPlotter extends JFrame {
         setTitle(langBundle.getString("FBS_Modelle_Motor_Modell"));
         setFocusableWindowState(false);
         setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/Icon 32x32/ICON AFBS Modell Motor.png")));
-        setLocation(individualLoction);
+        setLocation(individualLocation);
         setMinimumSize(new Dimension(200, 150));
         setPreferredSize(individualDimension);
         addComponentListener(new ComponentAdapter() {

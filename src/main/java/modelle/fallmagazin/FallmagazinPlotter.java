@@ -21,7 +21,7 @@ public class FallmagazinPlotter extends JFrame {
     public FallmagazinThread thread = null;
     private final OCConfig ocConfig;
     private final ResourceBundle langBundle;
-    Point individualLoction;
+    Point individualLocation;
     Dimension individualDimension;
 
 
@@ -32,7 +32,7 @@ public class FallmagazinPlotter extends JFrame {
     public FallmagazinPlotter(FallmagazinThread thread, OCConfig ocConfig) {
         this.ocConfig = ocConfig;
         langBundle = ResourceBundle.getBundle("observer/observer", ocConfig.getLanguage());
-        individualLoction = new Point(100, 100);
+        individualLocation = new Point(100, 100);
         individualDimension=new Dimension(530, 400);
         if (ocConfig.getFunctionblockParameter("modelle.fallmagazin.Size")!=null){
             //individiuelle Plottergröße
@@ -40,7 +40,7 @@ public class FallmagazinPlotter extends JFrame {
         }
         if (ocConfig.getFunctionblockParameter("modelle.fallmagazin.Location")!=null){
             //individiuelle Plotterlocation
-            individualLoction = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.fallmagazin.Location"));
+            individualLocation = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.fallmagazin.Location"));
         }
         // Must run after the saved size and location are read, because initComponents applies them
         // to the frame.
@@ -63,7 +63,7 @@ public class FallmagazinPlotter extends JFrame {
 
         setTitle(langBundle.getString("FBS_Modelle_Fallmagazin_Modell"));
         setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/Icon 32x32/ICON DFBS Modell Fallmagazin.png")));
-        setLocation(individualLoction);
+        setLocation(individualLocation);
         // Users can shrink the window to 265x200, which is smaller than the fixed 400x250 panel
         // below.
         setMinimumSize(new java.awt.Dimension(265, 200));

@@ -19,7 +19,7 @@ public class FussgaengerueberwegPlotter extends JFrame {
     public FussgaengerueberwegThread ampelThread = null;
     private final OCConfig ocConfig;
     private final ResourceBundle langBundle;
-    Point individualLoction;
+    Point individualLocation;
     Dimension individualDimension;
     private FussgaengerueberwegPlotterPanel fussgaengerueberwegPlotterPanel;
 
@@ -30,7 +30,7 @@ public class FussgaengerueberwegPlotter extends JFrame {
         // can reach it at once.
         this.ampelThread = thread;
         getContentPane().setBackground(Color.WHITE);
-        individualLoction = new Point(100, 100);
+        individualLocation = new Point(100, 100);
         // The 500x400 default applies only when no Size parameter is saved.
         individualDimension=new Dimension(500, 400);
         if (ocConfig.getFunctionblockParameter("modelle.fussgaengerueberweg.Size")!=null){
@@ -39,7 +39,7 @@ public class FussgaengerueberwegPlotter extends JFrame {
         }
         if (ocConfig.getFunctionblockParameter("modelle.fussgaengerueberweg.Location")!=null){
             //individiuelle Plotterlocation
-            individualLoction = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.fussgaengerueberweg.Location"));
+            individualLocation = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.fussgaengerueberweg.Location"));
         }
         initComponents();
     }
@@ -54,7 +54,7 @@ public class FussgaengerueberwegPlotter extends JFrame {
 
         setTitle(langBundle.getString("FBS_Modelle_Fussgängerüberweg_Modell"));
         setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/Icon 32x32/ICON DFBS Modell Fussgaengerueberweg.png"))); // NOI18N
-        setLocation(individualLoction);
+        setLocation(individualLocation);
         // No minimum size is set, so the window can be shrunk freely.
         setPreferredSize(individualDimension);
         addComponentListener(new java.awt.event.ComponentAdapter() {

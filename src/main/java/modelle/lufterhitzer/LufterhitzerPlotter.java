@@ -25,7 +25,7 @@ public class LufterhitzerPlotter extends JFrame {
     
     private final OCConfig ocConfig;
 	private final ResourceBundle langBundle;
-	Point individualLoction;
+	Point individualLocation;
 	Dimension individualDimension;    
 
     // Deklaration einer Instanz der Klasse für das Neuzeichnen des Plots
@@ -34,7 +34,7 @@ public class LufterhitzerPlotter extends JFrame {
     // Konstruktor, Übergabe einer Referenz auf den Thread (wird für Zugriff auf das Hauptprogramm benötigt)
     public LufterhitzerPlotter(modelle.lufterhitzer.LufterhitzerThread thread, OCConfig ocConfig) {
         this.ocConfig = ocConfig;
-        individualLoction = new Point(100, 100);        
+        individualLocation = new Point(100, 100);        
         individualDimension = new Dimension(300, 500);
         // Stored size and location override the defaults of 300x500 at (100,100). They are the
         // strings written by the resize and move handlers.
@@ -42,7 +42,7 @@ public class LufterhitzerPlotter extends JFrame {
         	individualDimension = OCConfig.DimensionFromString((String) ocConfig.getFunctionblockParameter("modelle.lufterhitzer.Size"));
         }
         if (ocConfig.getFunctionblockParameter("modelle.lufterhitzer.Location") != null) {
-        	individualLoction = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.lufterhitzer.Location"));
+        	individualLocation = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.lufterhitzer.Location"));
         }        
         
         // Texts come from the observer bundle in the language set in OCConfig.
@@ -62,7 +62,7 @@ public class LufterhitzerPlotter extends JFrame {
         setFocusableWindowState(false);                  // Verhindern, dass der Plotter den Fokus bekommt
         setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/Icon 32x32/ICON AFBS Modell Lufterhitzer.png")));
         
-        setLocation(individualLoction);
+        setLocation(individualLocation);
 
         // The minimum size keeps the scaled drawing readable.
         setMinimumSize(new java.awt.Dimension(246, 410));

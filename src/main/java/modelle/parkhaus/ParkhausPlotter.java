@@ -16,13 +16,13 @@ public class ParkhausPlotter extends javax.swing.JFrame {
 	public ParkhausModellThread thread = null;
 	private final OCConfig ocConfig;
 	private final ResourceBundle langBundle;
-	Point individualLoction;
+	Point individualLocation;
 	Dimension individualDimension;
 
 	public ParkhausPlotter(ParkhausModellThread thread,OCConfig ocConfig){
 		this.ocConfig = ocConfig;
 		langBundle = ResourceBundle.getBundle("observer/observer", ocConfig.getLanguage());
-		individualLoction= new Point(100, 100);
+		individualLocation= new Point(100, 100);
 		// These defaults (100,100 and 600x300) apply only when the config holds no stored value.
 		individualDimension = new Dimension(600, 300);
 		// The stored text must be in the format DimensionFromString accepts. formComponentResized
@@ -30,7 +30,7 @@ public class ParkhausPlotter extends javax.swing.JFrame {
 		if( ocConfig.getFunctionblockParameter("modelle.parkhaus.Size")!=null)
 			individualDimension = OCConfig.DimensionFromString((String)ocConfig.getFunctionblockParameter("modelle.parkhaus.Size"));
 		if( ocConfig.getFunctionblockParameter("modelle.parkhaus.Location")!=null)
-			individualLoction = OCConfig.PointFromString((String)ocConfig.getFunctionblockParameter("modelle.parkhaus.Location"));
+			individualLocation = OCConfig.PointFromString((String)ocConfig.getFunctionblockParameter("modelle.parkhaus.Location"));
 		// This must run after the size and location fields are set, because initComponents reads
 		// them. It must also run before set_Modell, because it creates plotterPanel.
 		initComponents();
@@ -61,7 +61,7 @@ public class ParkhausPlotter extends javax.swing.JFrame {
 		setTitle(langBundle.getString("FBS_Modelle_Parkhaus_Modell"));
 		setBackground(new java.awt.Color(255, 255, 255));
 		setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/Icon 32x32/ICON DFBS Modell Parkhaus.png")));
-		setLocation(individualLoction);
+		setLocation(individualLocation);
 		setMinimumSize(new java.awt.Dimension(300, 150));
 		setPreferredSize(individualDimension);
 		addComponentListener(new java.awt.event.ComponentAdapter() {

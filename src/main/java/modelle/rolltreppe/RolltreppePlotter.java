@@ -24,7 +24,7 @@ public class RolltreppePlotter extends JFrame {
     
     private final OCConfig ocConfig;
     private final ResourceBundle langBundle;
-    Point individualLoction;
+    Point individualLocation;
     Dimension individualDimension;
     private RolltreppePlotterPanel rolltreppe_plotter_panel1;
 
@@ -42,12 +42,12 @@ public class RolltreppePlotter extends JFrame {
         
         // Defaults, used when no stored size or position exists. The strings stored by the move
         // and resize handlers are read back here.
-        individualLoction = new Point( 100, 100 );
+        individualLocation = new Point( 100, 100 );
         individualDimension = new Dimension( 520, 450 );
         if( ocConfig.getFunctionblockParameter( "modelle.rolltreppe.Size" ) != null ) 
             individualDimension = OCConfig.DimensionFromString( (String)ocConfig.getFunctionblockParameter( "modelle.rolltreppe.Size" ) );
         if( ocConfig.getFunctionblockParameter( "modelle.rolltreppe.Location" ) != null ) 
-            individualLoction = OCConfig.PointFromString( (String)ocConfig.getFunctionblockParameter( "modelle.rolltreppe.Location" ) );
+            individualLocation = OCConfig.PointFromString( (String)ocConfig.getFunctionblockParameter( "modelle.rolltreppe.Location" ) );
         
         initComponents();
         getContentPane().setBackground(Color.WHITE);
@@ -121,7 +121,7 @@ public class RolltreppePlotter extends JFrame {
         setTitle( langBundle.getString( "FBS_Modelle_Rolltreppe_Modell" ) );
         setBackground(new Color(255, 255, 255));
         setIconImage( Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/Icon 32x32/ICON DFBS Modell Rolltreppe.png") ) );
-        setLocation( individualLoction );
+        setLocation( individualLocation );
         // Lower bound for resizing; the preferred size from the config is applied by pack().
         setMinimumSize(new Dimension(260, 225));
         setPreferredSize( individualDimension );

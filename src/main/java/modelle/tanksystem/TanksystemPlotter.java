@@ -19,7 +19,7 @@ public class TanksystemPlotter extends JFrame {
     private final OCConfig ocConfig;
     private final ResourceBundle langBundle;
 
-    Point individualLoction;
+    Point individualLocation;
     Dimension individualDimension;
 
     /**
@@ -31,7 +31,7 @@ public class TanksystemPlotter extends JFrame {
         this.langBundle = ResourceBundle.getBundle("observer/observer", this.ocConfig.getLanguage());
         tanksystem_thread = thread;
 
-        individualLoction = new Point(100, 100);
+        individualLocation = new Point(100, 100);
         individualDimension = new Dimension(600, 350);
         // Without a stored value the window opens at 100,100 with a size of 600x350. Stored values
         // are strings in the format that getLocation().toString() and getSize().toString()
@@ -40,7 +40,7 @@ public class TanksystemPlotter extends JFrame {
             individualDimension = OCConfig.DimensionFromString((String) ocConfig.getFunctionblockParameter("modelle.tanksystem.Size"));
         }
         if (ocConfig.getFunctionblockParameter("modelle.tanksystem.Location") != null) {
-            individualLoction = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.tanksystem.Location"));
+            individualLocation = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.tanksystem.Location"));
         }
 
         initComponents();
@@ -58,7 +58,7 @@ public class TanksystemPlotter extends JFrame {
         this.setTitle(this.langBundle.getString("FBS_Modelle_Tanksystem_Modell"));
         this.setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/Icon 32x32/ICON AFBS Modell Tanksystem.png")));
 
-        setLocation(individualLoction);
+        setLocation(individualLocation);
         setMinimumSize(new java.awt.Dimension(300, 233));
         setPreferredSize(individualDimension);
         addComponentListener(new java.awt.event.ComponentAdapter() {

@@ -393,7 +393,7 @@ public class TransportbandModell {
 
                 if(boxStein.intersects(boxInduktion))
                 {                   
-                    if(BandStein.isSiver())
+                    if(BandStein.isSilver())
                     {
                         foundSilverOnInduktion = true;
                     }

@@ -23,7 +23,7 @@ public class TransportbandPlotter extends JFrame {
   private final OCConfig ocConfig;
   private final ResourceBundle langBundle;
   public TransportbandThread thread = null;
-  Point individualLoction;
+  Point individualLocation;
   Dimension individualDimension;
 
   private ButtonGroup buttonGroup_plotten;
@@ -39,7 +39,7 @@ public class TransportbandPlotter extends JFrame {
   public TransportbandPlotter(TransportbandThread thread, OCConfig ocConfig) {
     this.ocConfig = ocConfig;
     langBundle = ResourceBundle.getBundle("observer/observer", ocConfig.getLanguage());
-    individualLoction =     new Point(100,100);
+    individualLocation =     new Point(100,100);
     individualDimension =   new Dimension(540, 306);
 
     // Defaults of 100,100 and 540x306 apply only when no stored value exists for the key.
@@ -48,7 +48,7 @@ public class TransportbandPlotter extends JFrame {
     }
 
     if (ocConfig.getFunctionblockParameter("modelle.transportband.Location") != null)  {
-      individualLoction = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.transportband.Location"));
+      individualLocation = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.transportband.Location"));
     }
     initComponents();
     // The thread is assigned after initComponents, so listeners that use it must not fire before
@@ -64,7 +64,7 @@ public class TransportbandPlotter extends JFrame {
     setTitle(langBundle.getString("FBS_Modelle_Transportband_Modell"));
     setBackground(new Color(255, 255, 255));
     setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/Icon 32x32/ICON DFBS Modell Transportband.png")));
-    setLocation(individualLoction);
+    setLocation(individualLocation);
     // The minimum is half of the 540x306 default size.
     setMinimumSize(new Dimension(270, 153));
     setPreferredSize(individualDimension);

@@ -24,7 +24,7 @@ public class UmsetzerPlotter extends javax.swing.JFrame {
      * Starting window position and size; they may be overridden by stored parameters before
      * initComponents uses them.
      */
-    Point individualLoction;
+    Point individualLocation;
     Dimension individualDimension;
 
     public UmsetzerPlotter(UmsetzerThread thread, OCConfig ocConfig) {
@@ -32,7 +32,7 @@ public class UmsetzerPlotter extends javax.swing.JFrame {
         this.langBundle  = ResourceBundle.getBundle("observer/observer", ocConfig.getLanguage());
 
         // Festlegen der Ausgangsposition des Fensters und deren Standardgröße
-        this.individualLoction   = new Point(100, 100);
+        this.individualLocation   = new Point(100, 100);
         this.individualDimension = new Dimension(630, 390);
 
         // The stored size and location are the strings written by the move and resize listeners
@@ -41,9 +41,9 @@ public class UmsetzerPlotter extends javax.swing.JFrame {
             this.individualDimension = OCConfig.DimensionFromString( (String) ocConfig.getFunctionblockParameter("modelle.umsetzer.Size") );
 
         if( ocConfig.getFunctionblockParameter("modelle.umsetzer.Location") != null)
-            this.individualLoction = OCConfig.PointFromString( (String) ocConfig.getFunctionblockParameter("modelle.umsetzer.Location") );
+            this.individualLocation = OCConfig.PointFromString( (String) ocConfig.getFunctionblockParameter("modelle.umsetzer.Location") );
 
-        // initComponents needs individualLoction, individualDimension and ocConfig, so they must
+        // initComponents needs individualLocation, individualDimension and ocConfig, so they must
         // be set before this call.
         initComponents();
         this.thread = thread;
@@ -74,7 +74,7 @@ public class UmsetzerPlotter extends javax.swing.JFrame {
         setTitle(langBundle.getString("FBS_Modelle_Umsetzer_Modell"));
         setBackground(new java.awt.Color(255, 255, 255));
         setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/Icon 32x32/ICON DFBS Modell Umsetzer.png")));
-        setLocation(individualLoction);
+        setLocation(individualLocation);
         setMinimumSize(new java.awt.Dimension(315, 195));
         // The preferred size only takes effect through the pack() call at the end of this method.
         setPreferredSize(individualDimension);

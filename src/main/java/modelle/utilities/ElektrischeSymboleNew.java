@@ -13,10 +13,10 @@ import java.awt.RenderingHints;
 public class ElektrischeSymboleNew {
 
     // Scale Factor, Wert gibt an wievielmal größer als das gedachte Symbol
-    private double scaleFactro = 1.0;
+    private double scaleFactor = 1.0;
 
     public ElektrischeSymboleNew(double scaleFactor) {
-        this.scaleFactro = scaleFactor;
+        this.scaleFactor = scaleFactor;
     }
 
     /**
@@ -28,7 +28,7 @@ public class ElektrischeSymboleNew {
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         // The stroke width is rounded, so a scale factor below 0.5 gives width 0, which is the
         // thinnest line AWT can draw.
-        BasicStroke stroke_01 = new BasicStroke(Math.round(1.0 * scaleFactro), BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER);
+        BasicStroke stroke_01 = new BasicStroke(Math.round(1.0 * scaleFactor), BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER);
         g2.setStroke(stroke_01);
         Font font = new Font(null, Font.PLAIN, 11);
         g2.setFont(font);
@@ -87,8 +87,8 @@ public class ElektrischeSymboleNew {
         for (int i = 0; i < polygon.npoints; i++) {
             // Scaling also applies to the translated position. For example, with scale 2 and
             // x=100, the first pole is drawn at x=180..200, not around 100.
-            intPolygon.addPoint((int) Math.round(polygon.xpoints[i] * scaleFactro),
-                    (int) Math.round(polygon.ypoints[i] * scaleFactro));
+            intPolygon.addPoint((int) Math.round(polygon.xpoints[i] * scaleFactor),
+                    (int) Math.round(polygon.ypoints[i] * scaleFactor));
         }
         g2.drawPolyline(intPolygon.xpoints, intPolygon.ypoints, intPolygon.npoints);
     }

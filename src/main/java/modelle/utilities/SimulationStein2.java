@@ -53,7 +53,7 @@ public class SimulationStein2 extends SimulationStein {
     }
 
     /* true bei silbernem (metallischem) Stein, den der induktive Sensor erkennt */
-    public boolean isSiver() {
+    public boolean isSilver() {
         return silber;
     }
 }

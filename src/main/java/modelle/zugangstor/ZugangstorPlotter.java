@@ -20,7 +20,7 @@ public class ZugangstorPlotter extends javax.swing.JFrame
     private final OCConfig ocConfig;
     private final ResourceBundle langBundle;
 
-    Point individualLoction;
+    Point individualLocation;
     Dimension individualDimension;
     
     /** Creates new form ZugangstorPlotter */
@@ -31,13 +31,13 @@ public class ZugangstorPlotter extends javax.swing.JFrame
         langBundle = ResourceBundle.getBundle("observer/observer", ocConfig.getLanguage());
 
         // Defaults used when OCConfig holds no stored value.
-        individualLoction = new Point(100,100);
+        individualLocation = new Point(100,100);
         individualDimension = new Dimension(640,280);
         if (ocConfig.getFunctionblockParameter("modelle.zugangstor.Size") != null){
             individualDimension = OCConfig.DimensionFromString((String) ocConfig.getFunctionblockParameter("modelle.zugangstor.Size"));
         }
         if (ocConfig.getFunctionblockParameter("modelle.zugangstor.Location") != null){
-            individualLoction = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.zugangstor.Location"));
+            individualLocation = OCConfig.PointFromString((String) ocConfig.getFunctionblockParameter("modelle.zugangstor.Location"));
          }
         
         // initComponents() reads ocConfig, langBundle and the two layout values set above. The
@@ -110,7 +110,7 @@ public class ZugangstorPlotter extends javax.swing.JFrame
         setTitle(langBundle.getString("FBS_Modelle_Zugangstor_Modell"));
         setBackground(new java.awt.Color(255, 255, 255));
         setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/images/Icon 32x32/ICON DFBS Modell Zugangstor.png")));
-        setLocation(individualLoction);
+        setLocation(individualLocation);
         setMinimumSize(new java.awt.Dimension(320, 140));
         // This is the stored or default size of 640x280, applied by pack() below.
         setPreferredSize(individualDimension);
