@@ -226,6 +226,7 @@ public class Ampel extends Control
     @Override
     public void closePlotter()
     { 
+        thread.interrupt();
         thread.getPlotter().setVisible(false);        
     }
         

@@ -92,9 +92,9 @@ public class AmpelThread extends Thread
             }
             catch (InterruptedException ex)
             {
-                // An interrupt is only logged; the loop goes on, because only thread_to_be_closed
-                // ends it.
-                Logger.getLogger(AmpelThread.class.getName()).log(Level.SEVERE, null, ex);
+                // An interrupt ends the thread; the block interrupts it when it is removed.
+                Logger.getLogger(AmpelThread.class.getName()).log(Level.FINE, null, ex);
+                return;
             }
         }
     }

@@ -240,6 +240,7 @@ public class Ballbalancierer extends Control {
      */
     @Override
     public void closePlotter() {
+        thread.interrupt();
         thread.get_plotter().setVisible(false);
     }
 

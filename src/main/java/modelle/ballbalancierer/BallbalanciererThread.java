@@ -57,9 +57,9 @@ public class BallbalanciererThread extends Thread {
                 }
                 Thread.sleep(time);
             } catch (InterruptedException ex) {
-                // An interrupt is only logged; the loop continues, so interrupting does not stop
-                // this thread.
-                Logger.getLogger(BallbalanciererThread.class.getName()).log(Level.SEVERE, null, ex);
+                // An interrupt ends the thread; the block interrupts it when it is removed.
+                Logger.getLogger(BallbalanciererThread.class.getName()).log(Level.FINE, null, ex);
+                return;
             }
 
         }

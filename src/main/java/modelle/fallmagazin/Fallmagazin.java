@@ -179,6 +179,7 @@ public final class Fallmagazin extends Control {
 	
 	@Override
 	public void closePlotter() {
+		thread.interrupt();
 		thread.getPlotter().setVisible( false );
 	}
 	

@@ -77,7 +77,9 @@ public class FallmagazinThread extends Thread {
                 }
                 sleep(sleep_time);
             } catch (InterruptedException ex) {
-                Logger.getLogger(FallmagazinThread.class.getName()).log(Level.SEVERE, null, ex);
+                // An interrupt ends the thread; the block interrupts it when it is removed.
+                Logger.getLogger(FallmagazinThread.class.getName()).log(Level.FINE, null, ex);
+                return;
             }
         }
     }

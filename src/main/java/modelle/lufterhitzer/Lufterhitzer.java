@@ -239,6 +239,7 @@ public boolean isAdditionalFrame() {
     /** Beenden des Eigenrahmens */
     public void closePlotter() {
       
+		thread.interrupt();
 		thread.get_plotter().setVisible(false);
     }
 

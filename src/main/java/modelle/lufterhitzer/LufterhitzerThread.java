@@ -42,8 +42,8 @@ public class LufterhitzerThread extends Thread {
 
     @Override
     public void run() {
-        // The loop never ends, and an interrupt only logs and continues. The thread therefore
-        // keeps running, and it is not a daemon unless that is set elsewhere.
+        // The loop ends only through an interrupt, and the thread is not a daemon unless that is
+        // set elsewhere.
         while (true) {
             long startTime = System.currentTimeMillis();
 
@@ -73,7 +73,9 @@ public class LufterhitzerThread extends Thread {
 
                 sleep(time);
             } catch (InterruptedException ex) {
-                Logger.getLogger(LufterhitzerThread.class.getName()).log(Level.SEVERE, null, ex);
+                // An interrupt ends the thread; the block interrupts it when it is removed.
+                Logger.getLogger(LufterhitzerThread.class.getName()).log(Level.FINE, null, ex);
+                return;
             }
         }
     }

@@ -325,7 +325,8 @@ public class Parkhaus extends Control {
     //----------------------------------------------------------------------
     @Override
     public void closePlotter() {
-        // Closing only hides the plotter owned by the thread; it is not disposed.
+        // Closing ends the thread and hides its plotter; the plotter is not disposed.
+        thread.interrupt();
         thread.getPlotter().setVisible(false);
     }
 

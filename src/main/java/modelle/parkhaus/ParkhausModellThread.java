@@ -66,7 +66,9 @@ public class ParkhausModellThread extends Thread {
                 }
                 sleep(sleep_time);
             } catch (InterruptedException ex) {
-                Logger.getLogger(ParkhausModellThread.class.getName()).log(Level.SEVERE, null, ex);
+                // An interrupt ends the thread; the block interrupts it when it is removed.
+                Logger.getLogger(ParkhausModellThread.class.getName()).log(Level.FINE, null, ex);
+                return;
             }
         }
     }

@@ -282,6 +282,7 @@ public class Rolltreppe extends Control {
 	@Override
 	public void closePlotter(){
 		// plotter schließen
+		thread.interrupt();
 		thread.get_plotter().setVisible(false);
 	}
 

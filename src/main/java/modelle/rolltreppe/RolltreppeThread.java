@@ -86,8 +86,9 @@ public class RolltreppeThread extends Thread {
                 if( time < 10 ) time = 10;
                 sleep( time ); 
             }catch( InterruptedException ex ) {
-                // The interrupt is only logged; the loop keeps running.
-                Logger.getLogger(RolltreppeThread.class.getName()).log(Level.SEVERE, null, ex);
+                // An interrupt ends the thread; the block interrupts it when it is removed.
+                Logger.getLogger(RolltreppeThread.class.getName()).log(Level.FINE, null, ex);
+                return;
             }
 
         }

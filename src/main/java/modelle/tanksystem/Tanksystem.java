@@ -221,6 +221,7 @@ public class Tanksystem extends Control {
 
     @Override
     public void closePlotter() {
+        thread.interrupt();
         thread.get_plotter().setVisible(false);
     }
 

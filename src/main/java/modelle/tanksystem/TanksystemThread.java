@@ -41,8 +41,8 @@ public class TanksystemThread extends Thread {
     }
     
     /**
-     * Setting the flag here ends the loop only when finalize actually runs. There is no other stop
-     * path.
+     * Setting the flag here ends the loop only when finalize actually runs. An interrupt ends it
+     * too.
      */
     public void finalize() throws Throwable
     {
@@ -81,9 +81,9 @@ public class TanksystemThread extends Thread {
                 if (time < 10 ) time = 10;
                 this.sleep(time);
             } catch (InterruptedException ex) {
-                // An interrupt is only logged. The loop keeps running, because it checks only
-                // thread_to_be_closed.
-                Logger.getLogger(TanksystemThread.class.getName()).log(Level.SEVERE, null, ex);
+                // An interrupt ends the thread; the block interrupts it when it is removed.
+                Logger.getLogger(TanksystemThread.class.getName()).log(Level.FINE, null, ex);
+                return;
             }
         }
         

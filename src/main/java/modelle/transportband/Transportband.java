@@ -210,6 +210,7 @@ public class Transportband extends Control{
     @Override
     public void closePlotter () 
     {
+        this.thread.interrupt();
         this.thread.getPlotter().setVisible(false);
     }
     

@@ -53,7 +53,7 @@ public class TransportbandThread extends Thread {
 
     @Override
     public void finalize() throws Throwable {
-        // The loop in run ends only through this flag, which is set here in finalize.
+        // Besides an interrupt, the loop in run ends through this flag, which is set here.
         thread_to_be_closed = true;
         super.finalize();
     }
@@ -107,8 +107,9 @@ public class TransportbandThread extends Thread {
                 }
                 sleep(time);
             } catch (InterruptedException ex) {
-                // An interrupt is only logged. The loop keeps running until the close flag is set.
-                Logger.getLogger(TransportbandThread.class.getName()).log(Level.SEVERE, null, ex);
+                // An interrupt ends the thread; the block interrupts it when it is removed.
+                Logger.getLogger(TransportbandThread.class.getName()).log(Level.FINE, null, ex);
+                return;
             }
         }
     }

@@ -209,6 +209,7 @@ public class Umsetzer
     @Override
     public void closePlotter()
     {
+        this.thread.interrupt();
         this.thread.getPlotter().setVisible(false);
     }
 

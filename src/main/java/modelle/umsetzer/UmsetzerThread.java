@@ -1,7 +1,5 @@
 package modelle.umsetzer;
 
-import meltadex.ASThread;
-
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -38,9 +36,8 @@ public class UmsetzerThread extends Thread {
 
     @Override
     public void finalize() throws Throwable {
-        // This is the only place the loop flag is set. It runs when the object is finalized, but
-        // the running thread still holds a reference to this object, so the loop does not end
-        // while it runs.
+        // The loop flag is set only here. It runs when the object is finalized, but the running
+        // thread still holds a reference to this object; the loop ends through an interrupt.
         thread_to_be_closed = true;
         super.finalize();
     }
@@ -123,9 +120,9 @@ public class UmsetzerThread extends Thread {
                 sleep(time);
 
             } catch (InterruptedException ex) {
-                // An interrupt is only logged, under the ASThread logger name. The interrupt flag
-                // is not kept, and the loop goes on.
-                Logger.getLogger(ASThread.class.getName()).log(Level.SEVERE, null, ex);
+                // An interrupt ends the thread; the block interrupts it when it is removed.
+                Logger.getLogger(UmsetzerThread.class.getName()).log(Level.FINE, null, ex);
+                return;
             }
         }
     }

@@ -280,6 +280,7 @@ public class Zugangstor extends Control {
     @Override
     public void closePlotter()
     {
+        thread.interrupt();
         thread.get_plotter().setVisible(false);
     }
 

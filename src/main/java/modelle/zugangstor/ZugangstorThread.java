@@ -72,8 +72,9 @@ public class ZugangstorThread extends Thread
             }
             catch (InterruptedException ex)
             {
-                // An interrupt is only logged, and the loop carries on.
-                Logger.getLogger(ZugangstorThread.class.getName()).log(Level.SEVERE, null, ex);
+                // An interrupt ends the thread; the block interrupts it when it is removed.
+                Logger.getLogger(ZugangstorThread.class.getName()).log(Level.FINE, null, ex);
+                return;
             }
         }
     }
