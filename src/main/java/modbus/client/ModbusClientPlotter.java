@@ -2105,20 +2105,9 @@ public class ModbusClientPlotter extends JFrame {
 	
 						});
 						Document doc = null;
-						if(filename.endsWith(".modz")) {
-							if(xml_input_byte_buffer == null) {
-					          	Object[] options = {this.langBundle.getString("Option_Ok")};
-					            JOptionPane.showOptionDialog(
-					            this.getParent(),
-					            this.langBundle.getString("Laden_Parameter_Text_keine_Daten"),
-					            this.langBundle.getString("Laden_Parameter_Info"),
-					            JOptionPane.YES_NO_OPTION,
-					            JOptionPane.ERROR_MESSAGE,
-					            null,     //do not use a custom Icon
-					            options,  //the titles of buttons
-					            options[0]); //default button title			
-								return;
-							}
+						// No data, a file that is not *.modz, or XML that does not parse all leave doc
+						// null and end in the one message below.
+						if(filename.endsWith(".modz") && xml_input_byte_buffer != null) {
 							try {
 								doc = dBuilder.parse(new ByteArrayInputStream(xml_input_byte_buffer));
 							} catch (SAXException | IOException ex) {
