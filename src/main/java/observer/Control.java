@@ -1084,20 +1084,16 @@ public abstract class Control implements KeyListener, MouseListener, MouseMotion
     public void mouseReleased(MouseEvent evt) {
         // Releasing always ends the drag; the block's release handler only runs when the mouse is
         // over this block.
+        drag_start_x = -1;
+        drag_start_y = -1;
+        is_dragged = false;
         if (isMouseOverAll((int) (evt.getX() / scale_factor), (int) (evt.getY() / scale_factor))) {
-            //Maus ist über einem Objekt -> Drag and Drop beenden
-            drag_start_x = -1;
-            drag_start_y = -1;
-            is_dragged = false;
+            //Maus ist über einem Objekt
             ((Panel) getParent()).resetDesktop();       //Desktop anpassen
             ((Panel) getParent()).updateUI();
             //Methode des Controls wird ausgeführt, z.B Logik oder Taster
             releasedMouseDetailObject(evt);     //Ausführen
             evt.consume();
-        } else {
-            drag_start_x = -1;
-            drag_start_y = -1;
-            is_dragged = false;
         }
     }
 
