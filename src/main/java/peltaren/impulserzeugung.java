@@ -506,9 +506,6 @@ public class impulserzeugung extends Control {
                 output_value_1.setValue(0.0);
                 output_value_2.setValue(input_value.get(1).getValue());
             }else if (output_value_1.getValue() > 2.4) {
-                //nur bei digitaler Änderung nötig
-                if (output_value_1.getValue()<0.8)
-                    ((Panel) getParent()).resetDesktop();
                  output_value_1.setValue(5.0);
                  output_value_2.setValue(diff_time);
             }
