@@ -20,8 +20,6 @@ public class ElektromotorModell {
     private double La = 0.09;
     private double C_PHI = 1.5;
     private double Ia = 0.15;
-    private double SUM_A;
-    private double SUM_B;
     private double INTEGRAL_A;
     private double INTEGRAL_B;
     
@@ -74,11 +72,9 @@ public class ElektromotorModell {
         // The step is in seconds and depends on the wall clock, so the time between calls changes
         // the result.
         delta_time /=  1000;
-        // Dgl
-        SUM_A = U  * (1/La) - W * (C_PHI / La) - I * (Ra / La);
+        // Dgl: dI/dt = U/La - W*C_PHI/La - I*Ra/La
         // Speed derivative from motor torque minus load torque, with a fixed 0.247 added to ML as
-        // constant friction.
-        SUM_B = I  * (C_PHI/Ia) - (ML+0.247)*W;
+        // constant friction: dW/dt = I*C_PHI/Ia - (ML+0.247)*W
         // This is implicit Euler integration of the linear system, stable for any step length;
         // a long pause between calls still gives one large step.
         double a = 1 + delta_time * Ra / La;
