@@ -41,8 +41,8 @@ public class FallmagazinThread extends Thread {
             // The stone list is rebuilt from scratch on every cycle, so stones removed from the
             // model also disappear from the panel.
             plotter_panel.deleteAllStone();
-            for (int i = 0; i < modell.getFallLagerList().size(); i++) {
-                plotter_panel.addStone((SimulationStein) modell.getFallLagerList().get(i));
+            for (SimulationStein stein : modell.getFallLagerList()) {
+                plotter_panel.addStone(stein);
             }
             // Pusher slots 0 and 1 and the chute may be empty; only occupied slots are drawn.
             if (modell.getSchieberStein(0) != null) {

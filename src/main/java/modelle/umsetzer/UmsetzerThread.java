@@ -58,10 +58,8 @@ public class UmsetzerThread extends Thread {
             // The stone list is cleared and filled again on every pass, so the panel only shows
             // stones that are in the model right now.
             panel.deleteAllStone();
-            for (int ii = 0; ii < modell.getFallLagerList().size(); ii++) {
-                // The cast assumes that every element of the fall-storage list is a
-                // SimulationStein; any other element type throws ClassCastException here.
-                panel.addStone((SimulationStein) modell.getFallLagerList().get(ii));
+            for (SimulationStein stein : modell.getFallLagerList()) {
+                panel.addStone(stein);
             }
             // Wenn der eine Stein existiert, addiere ihn auch
             if (modell.getSchieberStein(0) != null) {
