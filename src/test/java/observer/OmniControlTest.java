@@ -284,6 +284,49 @@ public class OmniControlTest {
         assertFalse(OmniControl.omnicontrol_changed);
     }
 
+    // Yes to the save question keeps the project when the save is cancelled or fails; a refused
+    // overwrite in Save As keeps the old name, and a failed Save reports and keeps the changes.
+    @Test
+    public void cancelledOrFailedSaveKeepsProject() throws Exception {
+        add("Pegel", 200, 200);
+        String title = omni.getTitle();
+        File kept = new File(home, "kept.ocz");
+        Files.write(kept.toPath(), new byte[]{1});
+        File blocked = new File(new File(home, "kept.ocz"), "x.ocz");
+        click(item("Projekt schließen"));
+        press(ob.getString("Option_Ja"));
+        JFileChooser fc = find(waitFor(() -> showingDialog(x -> find(x, JFileChooser.class) != null)), JFileChooser.class);
+        SwingUtilities.invokeAndWait(fc::cancelSelection);
+        click(item("Projekt schließen"));
+        press(ob.getString("Option_Ja"));
+        choose(kept);
+        press(ob.getString("Option_Nein"));
+        assertEquals(title, omni.getTitle());
+        click(item("Projekt schließen"));
+        press(ob.getString("Option_Ja"));
+        choose(blocked);
+        assertTrue(press("Okay").contains(ob.getString("Speichern_Info_Fehler")));
+        SwingUtilities.invokeLater(() -> item(ob.getString("Menu_Projekt_Speichern")).doClick());
+        assertTrue(press("Okay").contains(ob.getString("Speichern_Info_Fehler")));
+        assertEquals(1, OmniControl.ControlList.size());
+        assertTrue(OmniControl.omnicontrol_changed);
+        assertEquals(1, Files.size(kept.toPath()));
+    }
+
+    // A project named without a folder, as on the command line, opens the chooser in the working
+    // directory.
+    @Test
+    public void relativeProjectNameOpensChooser() throws Exception {
+        java.lang.reflect.Method preselect = OmniControl.class.getDeclaredMethod("setPreSelectedFile", String.class);
+        preselect.setAccessible(true);
+        preselect.invoke(omni, "rel.ocz");
+        click(item(ob.getString("Menu_Projekt_Laden")));
+        JFileChooser fc = find(waitFor(() -> showingDialog(x -> find(x, JFileChooser.class) != null)), JFileChooser.class);
+        assertEquals(new File("").getAbsoluteFile(), fc.getCurrentDirectory());
+        SwingUtilities.invokeAndWait(fc::cancelSelection);
+        preselect.invoke(omni, "");
+    }
+
     // Block menu Kopieren, panel menu Einfügen: same parameters, new id.
     @Test
     public void copyAndPasteKeepsParameters() throws Exception {
