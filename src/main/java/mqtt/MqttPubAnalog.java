@@ -516,8 +516,6 @@ public class MqttPubAnalog extends Control {
         	config_dialog.setQoS0();
         } else if(modell.isQoS1()) {
         	config_dialog.setQoS1();
-        }else {
-        	config_dialog.setQoS1();
         }
         if(modell.isProtocolTCP()) {
         	config_dialog.setProtokollTCP();

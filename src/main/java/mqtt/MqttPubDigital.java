@@ -515,8 +515,6 @@ public class MqttPubDigital extends Control{
             configDialog.setQoS0();
         }else if(modell.isQoS1()){
             configDialog.setQoS1();
-        }else{
-           configDialog.setQoS1(); 
         }
 
         if(modell.isProtocolTCP()){

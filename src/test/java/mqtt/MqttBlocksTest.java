@@ -2,12 +2,19 @@ package mqtt;
 
 import static org.junit.Assert.*;
 
+import java.awt.Window;
 import java.io.StringWriter;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -15,6 +22,7 @@ import javax.xml.transform.stream.StreamResult;
 
 import observer.Control;
 import observer.OCConfig;
+import observer.Panel;
 import observer.Value;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -201,6 +209,35 @@ public class MqttBlocksTest {
         assertEquals(0.0, pub.getValue(0).getValue(), 0);
         drive(sub, 0, 5);
         assertEquals(0.0, sub.getValue(1).getValue(), 0);
+    }
+
+    /** QoS 2 has no radio button in the publisher dialogs: OK must leave it as it is. */
+    @Test
+    public void publisherDialogOkKeepsQoS2() throws Exception {
+        JFrame frame = new JFrame();
+        Panel panel = new Panel(OC);
+        frame.add(panel);
+        frame.setSize(400, 300);
+        frame.setVisible(true);
+        Field ok = MqttPubAnalogConfig.class.getDeclaredField("buttonOkay");
+        ok.setAccessible(true);
+        try {
+            for (Control c : new Control[] { new MqttPubAnalog(OC), new MqttPubDigital(OC) }) {
+                assertTrue(text(save(c)).contains("<QoS>2</QoS>"));
+                c.setParent(panel);
+                AtomicBoolean closed = new AtomicBoolean();
+                SwingUtilities.invokeLater(() -> { c.configurateElement(null); closed.set(true); });
+                Window[] dialog = new Window[1];
+                waitFor("dialog shown", () -> (dialog[0] = Arrays.stream(Window.getWindows())
+                        .filter(w -> w instanceof MqttPubAnalogConfig && w.isShowing()).findFirst().orElse(null)) != null);
+                SwingUtilities.invokeAndWait(((JButton) ok.get(dialog[0]))::doClick);
+                waitFor("dialog closed", closed::get);
+                String xml = text(save(c));
+                assertTrue(xml, xml.contains("<QoS>2</QoS>"));
+            }
+        } finally {
+            frame.dispose();
+        }
     }
 
     @Test
