@@ -48,18 +48,20 @@ public class MqttLog extends JFrame {
 	}
 
 	public void protocoll(String line) {
-		try {
-			// keep the log bounded by dropping the oldest text
-			if (jTextPane1.getDocument().getLength() > 50000)
-				jTextPane1.getDocument().remove(0, 10000);
-			// Appends without style attributes, so every line keeps the pane's plain font. The
-			// caller supplies any line break.
-			jTextPane1.getDocument().insertString(
-					jTextPane1.getDocument().getLength(), line, null);
-			// Moving the caret to the end makes the scroll pane follow the newest text.
-			jTextPane1.setCaretPosition(jTextPane1.getDocument().getLength());
-		} catch (BadLocationException e) {
-		}
+		javax.swing.SwingUtilities.invokeLater(() -> {
+			try {
+				// keep the log bounded by dropping the oldest text
+				if (jTextPane1.getDocument().getLength() > 50000)
+					jTextPane1.getDocument().remove(0, 10000);
+				// Appends without style attributes, so every line keeps the pane's plain font. The
+				// caller supplies any line break.
+				jTextPane1.getDocument().insertString(
+						jTextPane1.getDocument().getLength(), line, null);
+				// Moving the caret to the end makes the scroll pane follow the newest text.
+				jTextPane1.setCaretPosition(jTextPane1.getDocument().getLength());
+			} catch (BadLocationException e) {
+			}
+		});
 
 	}
 

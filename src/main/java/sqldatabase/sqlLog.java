@@ -38,22 +38,25 @@ public class sqlLog extends javax.swing.JFrame {
     }
 
     /**
-     * Called from the worker thread, not only from the Swing event thread.
+     * Called from the worker thread, not only from the Swing event thread, so the text is appended
+     * later on the event thread.
      */
     public void protocoll(String tmp) {
-        try {
-            // Past 50000 characters the oldest 10000 are removed, so the text stays around 40000
-            // to 50000 characters plus the new message.
-            if (jTextPane1.getDocument().getLength() > 50000) {
-                // cut number of chars
-                jTextPane1.getDocument().remove(0, 10000);
+        javax.swing.SwingUtilities.invokeLater(() -> {
+            try {
+                // Past 50000 characters the oldest 10000 are removed, so the text stays around 40000
+                // to 50000 characters plus the new message.
+                if (jTextPane1.getDocument().getLength() > 50000) {
+                    // cut number of chars
+                    jTextPane1.getDocument().remove(0, 10000);
+                }
+                // Inserts at the current end, so messages appear in call order.
+                jTextPane1.getDocument().insertString(jTextPane1.getDocument().getLength(), tmp, null);
+                // autoscroll to the end
+                jTextPane1.setCaretPosition(jTextPane1.getDocument().getLength());
+            } catch (BadLocationException ex) {
             }
-            // Inserts at the current end, so messages appear in call order.
-            jTextPane1.getDocument().insertString(jTextPane1.getDocument().getLength(), tmp, null);
-            // autoscroll to the end
-            jTextPane1.setCaretPosition(jTextPane1.getDocument().getLength());
-        } catch (BadLocationException ex) {
-        }
+        });
     }
 
     /**

@@ -4,13 +4,18 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringWriter;
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
@@ -198,6 +203,24 @@ public class SqlBlocksTest {
         request(ins);
         assertEquals(5.0, ins.getValue(1).getValue(), 0);
         assertEquals("", rows());
+    }
+
+    /** protocoll is called from the worker threads: the pane's document changes on the event thread only. */
+    @Test
+    public void logAppendsOnEventThread() throws Exception {
+        sqlLog log = new sqlLog(false, OC, null);
+        Field f = sqlLog.class.getDeclaredField("jTextPane1");
+        f.setAccessible(true);
+        JTextPane pane = (JTextPane) f.get(log);
+        List<Boolean> onEdt = new CopyOnWriteArrayList<>();
+        pane.getDocument().addUndoableEditListener(e -> onEdt.add(SwingUtilities.isEventDispatchThread()));
+        Thread worker = new Thread(() -> log.protocoll("SELECT ok\n"));
+        worker.start();
+        worker.join();
+        SwingUtilities.invokeAndWait(() -> {});
+        assertEquals("SELECT ok\n", pane.getDocument().getText(0, pane.getDocument().getLength()));
+        assertEquals(List.of(true), onEdt);
+        log.dispose();
     }
 
     static String save(Control c) throws Exception {
