@@ -993,7 +993,7 @@ public class ModbusClientPlotter extends JFrame {
 	}
 	
 	/**
-	 * Aufruf durch den Thread für Protokollausgabe
+	 * Aufruf durch den Thread für Protokollausgabe; der Text wird auf dem Event-Thread angehängt
 	 * @param level
 	 * @param text 
 	 */
@@ -1002,16 +1002,18 @@ public class ModbusClientPlotter extends JFrame {
 			java.sql.Timestamp tstamp  = new java.sql.Timestamp(System.currentTimeMillis());
 			java.text.DateFormat format = new java.text.SimpleDateFormat("HH:mm:ss.SSS");
 			String str = format.format(tstamp);
-			try {
-				// Zu viel, lösche alte
-				if(jTextPaneProtocol.getDocument().getLength() > 50000) {
-					jTextPaneProtocol.getDocument().remove(0,10000);
+			javax.swing.SwingUtilities.invokeLater(() -> {
+				try {
+					// Zu viel, lösche alte
+					if(jTextPaneProtocol.getDocument().getLength() > 50000) {
+						jTextPaneProtocol.getDocument().remove(0,10000);
+					}
+					jTextPaneProtocol.getDocument().insertString(jTextPaneProtocol.getDocument().getLength(),str+":"+text, null);
+					jTextPaneProtocol.setCaretPosition(jTextPaneProtocol.getDocument().getLength());
+				} catch (BadLocationException ex) {
+					Logger.getLogger(ModbusClientPlotter.class.getName()).log(Level.SEVERE, null, ex);
 				}
-				jTextPaneProtocol.getDocument().insertString(jTextPaneProtocol.getDocument().getLength(),str+":"+text, null);
-				jTextPaneProtocol.setCaretPosition(jTextPaneProtocol.getDocument().getLength());
-			} catch (BadLocationException ex) {
-				Logger.getLogger(ModbusClientPlotter.class.getName()).log(Level.SEVERE, null, ex);
-			}
+			});
 		}
 	}
 	
