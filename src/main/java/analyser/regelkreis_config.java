@@ -142,22 +142,22 @@ public class regelkreis_config extends JDialog {
 
     /**
      * Combines the visible settings into one int, so a caller can compare values taken before and
-     * after the dialog to spot edits. Because XOR is used, two text fields holding the same text
-     * cancel each other, and equal hashes do not prove equal settings. The device text is included
-     * as typed; the numeric fields are included as their formatted text.
+     * after the dialog to spot edits. The values are folded in order (31 * hash + value); equal
+     * hashes still do not prove equal settings. The device text is included as typed; the numeric
+     * fields are included as their formatted text.
      */
     public int hash() {
         int hash = 0;
-        hash ^= textfieldDevice.getText().hashCode();
-        hash ^= textfieldTonToffDetection.getText().hashCode();
-        hash ^= textfieldStartEdgeDetection.getText().hashCode();
-        hash ^= textfieldMaxProcessTime.getText().hashCode();
-        hash ^= textfieldExitDetectionTolerance.getText().hashCode();
-        hash ^= textfieldExitDetectionTime.getText().hashCode();
-        hash ^= jComboBoxSurfaceMode.getSelectedItem().hashCode();
-        hash ^= jComboBoxToleranceMode.getSelectedItem().hashCode();
-        // The slider value (1 to 9) is XORed in unchanged, so only the low bits are affected.
-        hash ^= jSliderExitDetectionCounts.getValue();
+        hash = 31 * hash + textfieldDevice.getText().hashCode();
+        hash = 31 * hash + textfieldTonToffDetection.getText().hashCode();
+        hash = 31 * hash + textfieldStartEdgeDetection.getText().hashCode();
+        hash = 31 * hash + textfieldMaxProcessTime.getText().hashCode();
+        hash = 31 * hash + textfieldExitDetectionTolerance.getText().hashCode();
+        hash = 31 * hash + textfieldExitDetectionTime.getText().hashCode();
+        hash = 31 * hash + jComboBoxSurfaceMode.getSelectedItem().hashCode();
+        hash = 31 * hash + jComboBoxToleranceMode.getSelectedItem().hashCode();
+        // The slider value (1 to 9) is added in unchanged.
+        hash = 31 * hash + jSliderExitDetectionCounts.getValue();
         return (hash);
     }
 

@@ -47,16 +47,15 @@ public class ADC8_config extends javax.swing.JDialog {
     }
 
     /**
-     * Combines the device, min, max and unit texts with XOR, so the result does not depend on
-     * field order. Two fields holding identical text cancel each other out. The fixed input field
-     * is not included.
+     * Folds the device, min, max and unit texts in order (31 * hash + value), so identical or
+     * swapped texts in two fields still count. The fixed input field is not included.
      */
     public int hash() {
         int hash = 0;
-        hash ^= this.textfield_device.getText().hashCode();
-        hash ^= this.textfield_in_max.getText().hashCode();
-        hash ^= this.textfield_in_min.getText().hashCode();
-        hash ^= this.textfield_in_unit.getText().hashCode();
+        hash = 31 * hash + this.textfield_device.getText().hashCode();
+        hash = 31 * hash + this.textfield_in_max.getText().hashCode();
+        hash = 31 * hash + this.textfield_in_min.getText().hashCode();
+        hash = 31 * hash + this.textfield_in_unit.getText().hashCode();
         return hash;
     }
 

@@ -69,16 +69,15 @@ public class DAC8_config extends JDialog {
     }
 
     /**
-     * XOR of the editable texts, so any change to device, min, max or unit usually changes the
-     * result. The fixed output field is left out. Equal texts cancel out, so min "5" and max "5"
-     * contribute nothing together.
+     * The editable texts folded in order (31 * hash + value), so any change to device, min, max or
+     * unit usually changes the result. The fixed output field is left out.
      */
     public int hash() {
         int hash = 0;
-        hash ^= this.textfield_device.getText().hashCode();
-        hash ^= this.textfield_out_max.getText().hashCode();
-        hash ^= this.textfield_out_min.getText().hashCode();
-        hash ^= this.textfield_out_unit.getText().hashCode();
+        hash = 31 * hash + this.textfield_device.getText().hashCode();
+        hash = 31 * hash + this.textfield_out_max.getText().hashCode();
+        hash = 31 * hash + this.textfield_out_min.getText().hashCode();
+        hash = 31 * hash + this.textfield_out_unit.getText().hashCode();
         return hash;
     }
 

@@ -70,15 +70,15 @@ public class drabeza_config extends javax.swing.JDialog {
 
     /**
      * Combines the device text and the slider value into one int, so a caller can compare states
-     * before and after the dialog. XOR can collide: swapping the name for another with a matching
-     * hash low bits gives the same result. An empty name contributes 0, since "".hashCode() is 0.
+     * before and after the dialog. Different settings can still collide. An empty name
+     * contributes 0, since "".hashCode() is 0.
      */
     public int hash() {
 
         int hash = 0;
        
-        hash ^= textfield_device.getText().hashCode();
-        hash ^= get_numbers_of_inputs();
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + get_numbers_of_inputs();
 
         return hash;
     }

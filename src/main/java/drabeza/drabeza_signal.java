@@ -57,7 +57,7 @@ public class drabeza_signal extends javax.swing.JDialog {
 
         int hash = 0;
        
-        hash ^= textfield_signal.getText().hashCode();
+        hash = 31 * hash + textfield_signal.getText().hashCode();
 
         return hash;
     }

@@ -30,13 +30,13 @@ public class demux_01_04_config extends javax.swing.JDialog {
     }
     
     /**
-     * The value depends only on the device text. XOR with the starting 0 leaves the String
-     * hashCode unchanged. Two equal texts always give equal values; two different texts can also
+     * The value depends only on the device text. Starting from 0, the result is the String
+     * hashCode itself. Two equal texts always give equal values; two different texts can also
      * collide.
      */
     public int hash () {                                                // Hashfunktion
         int hash=0;                                                     // initial
-        hash ^= textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
         return hash;
     }
     

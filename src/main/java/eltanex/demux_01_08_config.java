@@ -60,7 +60,7 @@ public class demux_01_08_config extends JDialog {
 	public int hash() {
 		int hash = 0;
 
-		hash ^= this.textfield_device.getText().hashCode();
+		hash = 31 * hash + this.textfield_device.getText().hashCode();
 
 		return hash;
 	}

@@ -54,7 +54,7 @@ public class demux_08_16_config extends javax.swing.JDialog {
      */
     public int hash() {
         int hash = 0;
-        hash ^= this.textfield_device.getText().hashCode();
+        hash = 31 * hash + this.textfield_device.getText().hashCode();
         return hash;
     }
 

@@ -59,11 +59,11 @@ public class mux_04_01_config extends JDialog {
 
     /**
      * Fingerprint of the editable settings, currently only the device name. Any new field must be
-     * XORed in here, or its changes will not be reported as a configuration change.
+     * folded in here, or its changes will not be reported as a configuration change.
      */
     public int hash () {
         int hash = 0;
-        hash = hash ^ textfield_device.getText ().hashCode ();
+        hash = 31 * hash + textfield_device.getText ().hashCode ();
         return hash;
     }
 

@@ -43,9 +43,9 @@ public class mux_08_01_config extends javax.swing.JDialog {
     public int hash() {
         int hash = 0;
 
-        // XOR into a zero start just yields the text's hashCode. Any fields added later would need
-        // to be folded in here too.
-        hash ^= this.textfield_device.getText().hashCode();
+        // Folding into a zero start just yields the text's hashCode. Any fields added later would
+        // need to be folded in here too.
+        hash = 31 * hash + this.textfield_device.getText().hashCode();
 
         return hash;
     }

@@ -55,7 +55,7 @@ public class mux_16_08_config extends javax.swing.JDialog {
 		// Covers only the device name; equal names give equal hashes, and two different names can,
 		// rarely, collide so a change would go unnoticed.
 		int hash = 0;
-		hash ^= textfield_device.getText().hashCode();
+		hash = 31 * hash + textfield_device.getText().hashCode();
 		return(hash);
 	}
 

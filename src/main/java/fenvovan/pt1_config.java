@@ -97,24 +97,24 @@ public class pt1_config extends JDialog {
     
      // Liefert ein Integer zurück, das alle Daten widerspiegelt
     public int hash() {
-        // The result combines the texts of the fields and the slider value with XOR, so callers
-        // can compare two results to see whether the dialog content changed. Field order does not
-        // affect the result.
+        // The result folds the texts of the fields and the slider value in order
+        // (31 * hash + value), so callers can compare two results to see whether the dialog
+        // content changed.
         int hash = 0;
         
-        hash ^= textfield_device.getText().hashCode();
-        hash ^= textfield_parameter_t1.getText().hashCode();
-        hash ^= textfield_parameter_kps.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_parameter_t1.getText().hashCode();
+        hash = 31 * hash + textfield_parameter_kps.getText().hashCode();
         // The slider value goes in directly as an int, not as a string hash.
-        hash ^= get_parameter_n();
-        hash ^= textfield_in_min.getText().hashCode();
-        hash ^= textfield_in_max.getText().hashCode();
-        hash ^= textfield_in_signal.getText().hashCode(); 
-        hash ^= textfield_in_unit.getText().hashCode(); 
-        hash ^= textfield_out_min.getText().hashCode(); 
-        hash ^= textfield_out_max.getText().hashCode(); 
-        hash ^= textfield_out_signal.getText().hashCode(); 
-        hash ^= textfield_out_unit.getText().hashCode();
+        hash = 31 * hash + get_parameter_n();
+        hash = 31 * hash + textfield_in_min.getText().hashCode();
+        hash = 31 * hash + textfield_in_max.getText().hashCode();
+        hash = 31 * hash + textfield_in_signal.getText().hashCode(); 
+        hash = 31 * hash + textfield_in_unit.getText().hashCode(); 
+        hash = 31 * hash + textfield_out_min.getText().hashCode(); 
+        hash = 31 * hash + textfield_out_max.getText().hashCode(); 
+        hash = 31 * hash + textfield_out_signal.getText().hashCode(); 
+        hash = 31 * hash + textfield_out_unit.getText().hashCode();
         
         return hash;
     }

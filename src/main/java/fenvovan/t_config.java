@@ -81,26 +81,25 @@ public class t_config extends javax.swing.JDialog
     // Erst sämtliche Daten von den Textfeldern auslesen, danach einen Hash über alles erzeugen
     public int hash()
     {
-        // The field hashes are combined with XOR, so the result does not depend on the field
-        // order. Two fields with equal text cancel each other out, and swapping the text of two
-        // fields gives the same hash. The fixed fields for the T limits and the T unit are left
-        // out.
+        // The field hashes are folded in order (31 * hash + value), so equal texts in two fields
+        // and swapped texts still change the hash. The fixed fields for the T limits and the T unit
+        // are left out.
         int hash = 0;
         // in_variable
-        hash ^= textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
         // Parameter T is compared as the text shown, so "2" and "2,0" give different hashes even
         // though they are the same value.
-        hash ^= textfield_parameter_t.getText().hashCode();
-        hash ^= textfield_in_min.getText().hashCode();
-        hash ^= textfield_in_max.getText().hashCode();
-        hash ^= textfield_in_signal.getText().hashCode();
-        hash ^= textfield_in_unit.getText().hashCode();
+        hash = 31 * hash + textfield_parameter_t.getText().hashCode();
+        hash = 31 * hash + textfield_in_min.getText().hashCode();
+        hash = 31 * hash + textfield_in_max.getText().hashCode();
+        hash = 31 * hash + textfield_in_signal.getText().hashCode();
+        hash = 31 * hash + textfield_in_unit.getText().hashCode();
         
         // out_variable
-        hash ^= textfield_out_min.getText().hashCode();
-        hash ^= textfield_out_max.getText().hashCode();
-        hash ^= textfield_out_signal.getText().hashCode();
-        hash ^= textfield_out_unit.getText().hashCode();
+        hash = 31 * hash + textfield_out_min.getText().hashCode();
+        hash = 31 * hash + textfield_out_max.getText().hashCode();
+        hash = 31 * hash + textfield_out_signal.getText().hashCode();
+        hash = 31 * hash + textfield_out_unit.getText().hashCode();
         return hash;
     }
 

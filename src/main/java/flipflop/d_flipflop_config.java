@@ -43,7 +43,7 @@ public class d_flipflop_config extends JDialog {
      */
     public int hash() {
       int hash = 0;
-      hash ^= textfield_device.getText().hashCode();
+      hash = 31 * hash + textfield_device.getText().hashCode();
       return hash;
     }    
     

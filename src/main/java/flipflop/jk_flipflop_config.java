@@ -48,7 +48,7 @@ public class jk_flipflop_config extends JDialog {
      */
     public int hash() {
         int hash = 0;
-        hash ^= textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
         return hash;
     }
 

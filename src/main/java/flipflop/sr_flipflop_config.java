@@ -52,7 +52,7 @@ public class sr_flipflop_config extends JDialog {
         // This is a change-detection fingerprint covering only the device name. If more fields are
         // added to the dialog, include them here too.
         int hash = 0;
-        hash ^= this.textfield_device.getText().hashCode();
+        hash = 31 * hash + this.textfield_device.getText().hashCode();
         return hash;
     }
 

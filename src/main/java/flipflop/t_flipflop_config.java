@@ -37,13 +37,13 @@ public class t_flipflop_config extends JDialog{
     }
 
     /**
-     * XOR with 0 leaves the text hash unchanged, so this is the hash of the device text; a
-     * different name with the same string hash is not detected as a change.
+     * Starting from 0, this is the hash of the device text; a different name with the same
+     * string hash is not detected as a change.
      */
     public int hash() {
         int hash = 0;
 
-        hash ^= textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
 
         return (hash);
     }

@@ -69,9 +69,9 @@ public class latch_config extends JDialog {
     public int hash() {
         int hash=0;
 
-        // XOR with 0 leaves the text's hashCode unchanged, so this is just the name's hash. Two
-        // different names can share a hash, and then a change goes unnoticed.
-        hash=hash ^ textfield_device.getText().hashCode();
+        // Starting from 0, this is just the name's hash. Two different names can share a hash,
+        // and then a change goes unnoticed.
+        hash = 31 * hash + textfield_device.getText().hashCode();
         return (hash);
     }
     /**

@@ -51,12 +51,12 @@ public class FullAdderConfig extends javax.swing.JDialog {
   // -------------------------------------------------------------------------------------------------------------------- hash()
   /** Hashcode */
   public int hash() {
-    // Starting from 0 and XORing gives exactly the hash of the device text. Callers compare this
+    // Starting from 0 and folding in the text gives exactly its hash. Callers compare this
     // value from before and after the dialog to detect whether the name actually changed. Two
     // different names with equal String hashes would be taken as unchanged.
     int hash = 0;
 
-    hash ^= textfield_device.getText().hashCode();
+    hash = 31 * hash + textfield_device.getText().hashCode();
 
     return hash;
   }

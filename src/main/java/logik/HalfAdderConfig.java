@@ -36,7 +36,7 @@ public class HalfAdderConfig extends javax.swing.JDialog {
      */
     public int hash() {
 	int hash =0;
-	hash ^= textfield_device.getText().hashCode();
+	hash = 31 * hash + textfield_device.getText().hashCode();
 	return hash;
     }   
 

@@ -47,14 +47,13 @@ public class and_config extends javax.swing.JDialog {
 
 
     /**
-     * Combines the device text and the input count with XOR. Different settings can give the same
-     * value. For example, with equal text, counts 2 and 3 give hashes that differ only in the low
-     * bit. Equal settings always give the same value.
+     * Folds the device text and the input count in order (31 * hash + value). Different settings
+     * can give the same value. Equal settings always give the same value.
      */
     public int hash() {
         int hash = 0;
-        hash ^= textfield_device.getText().hashCode();
-        hash ^= get_numbers_of_inputs();
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + get_numbers_of_inputs();
         return hash;
     }
 

@@ -40,14 +40,15 @@ public class nand_config extends javax.swing.JDialog
         this.anzahl_jLabel.setText(langBundle.getString("FBS_Drabeza_Anzahl")+": "+this.anzahl_jSlider.getValue());
     }
     /**
-     * XOR of the device text's hash and the input count, e.g. to spot a change between two reads.
+     * The device text's hash and the input count folded in order (31 * hash + value), e.g. to
+     * spot a change between two reads.
      * Different settings can give the same value, so equal hashes do not prove equal settings.
      */
     public int hash()
     {
         int hash = 0;
-        hash ^= textfield_device.getText().hashCode();
-        hash ^= get_numbers_of_inputs();
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + get_numbers_of_inputs();
         return hash;
     }
     /**

@@ -54,15 +54,14 @@ public class nor_config extends javax.swing.JDialog {
     
     /**
      * Fingerprint of the editable fields. The caller takes it before and after showing the dialog
-     * to detect edits. It is the name's hash XORed with the input count: with the same name, going
-     * from 2 to 3 inputs flips the low bit (2 ^ 3 = 1). Different edits can cancel each other out
-     * and give the same value.
+     * to detect edits. It is 31 times the name's hash plus the input count: with the same name,
+     * going from 2 to 3 inputs raises it by 1. Different edits can still give the same value.
      */
     public int hash() {
 	int hash = 0;
 
-	hash = hash ^ textfield_device.getText().hashCode();
-	hash = hash ^ get_numbers_of_inputs();
+	hash = 31 * hash + textfield_device.getText().hashCode();
+	hash = 31 * hash + get_numbers_of_inputs();
 
 	return(hash);
     }

@@ -48,7 +48,7 @@ public class not_config extends javax.swing.JDialog {
         // taken before and after showing the dialog, so equal text gives an equal hash and counts
         // as unchanged.
         int hash = 0;
-        hash ^= textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
         return hash;
     }
 

@@ -51,16 +51,16 @@ public class xor_config extends JDialog {
 
 
     /**
-     * Combines the device text and the input count into one int by XOR, e.g. a text hash of 16
-     * with 2 inputs gives 18. The count is always 2 to 8, so it only changes the low four bits,
-     * and different device/count pairs can give the same value.
+     * Combines the device text and the input count into one int as 31 * text hash + count, e.g. a
+     * text hash of 16 with 2 inputs gives 498. Different device/count pairs can give the same
+     * value.
      */
     public int hash() {
 
         int hash = 0;
 
-        hash ^= textfield_device.getText().hashCode();
-        hash ^= get_numbers_of_inputs();
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + get_numbers_of_inputs();
 
         return hash;
     }

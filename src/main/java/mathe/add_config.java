@@ -35,24 +35,23 @@ public class add_config extends javax.swing.JDialog
 
     public int hash ()
     {
-        // XOR of the hash codes of all eleven text fields. The caller can compare this value
-        // before and after the dialog to see whether any text changed.
+        // The hash codes of all eleven text fields, folded in order. The caller can compare this
+        // value before and after the dialog to see whether any text changed.
         int hash = 0;
 
-        // XOR ignores field order. Two fields with identical text cancel each other out. For
-        // example, min_1 and min_2 both reading "0" contribute nothing, so some different contents
-        // can give the same hash.
-        hash = hash ^ textfield_device.getText().hashCode();
-        hash = hash ^ textfield_in_max_1.getText().hashCode();
-        hash = hash ^ textfield_in_max_2.getText().hashCode();
-        hash = hash ^ textfield_in_min_1.getText().hashCode();
-        hash = hash ^ textfield_in_min_2.getText().hashCode();
-        hash = hash ^ textfield_in_signal_1.getText().hashCode();
-        hash = hash ^ textfield_in_signal_2.getText().hashCode();
-        hash = hash ^ textfield_in_unit_1.getText().hashCode();
-        hash = hash ^ textfield_out_max.getText().hashCode();
-        hash = hash ^ textfield_out_min.getText().hashCode();
-        hash = hash ^ textfield_out_signal.getText().hashCode();
+        // Each line computes 31 * hash + value, so identical texts in two fields (for example
+        // min_1 and min_2 both reading "0") or swapped texts still count.
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_in_max_1.getText().hashCode();
+        hash = 31 * hash + textfield_in_max_2.getText().hashCode();
+        hash = 31 * hash + textfield_in_min_1.getText().hashCode();
+        hash = 31 * hash + textfield_in_min_2.getText().hashCode();
+        hash = 31 * hash + textfield_in_signal_1.getText().hashCode();
+        hash = 31 * hash + textfield_in_signal_2.getText().hashCode();
+        hash = 31 * hash + textfield_in_unit_1.getText().hashCode();
+        hash = 31 * hash + textfield_out_max.getText().hashCode();
+        hash = 31 * hash + textfield_out_min.getText().hashCode();
+        hash = 31 * hash + textfield_out_signal.getText().hashCode();
 
         return hash;
     }

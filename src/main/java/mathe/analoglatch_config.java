@@ -47,7 +47,7 @@ public class analoglatch_config extends javax.swing.JDialog {
         textfield_in1_signal, textfield_in1_min, textfield_in1_max, textfield_in1_unit,
         textfield_in2_signal, textfield_in2_min, textfield_in2_max, textfield_in2_unit,
         textfield_out1_signal, textfield_out2_signal}) {
-      hash ^= feld.getText().hashCode();
+      hash = 31 * hash + feld.getText().hashCode();
     }
     return hash;
   }

@@ -72,21 +72,21 @@ public class analogswitch_config extends javax.swing.JDialog {
   }
 
   /**
-   * Combines the texts of the fields with XOR into one number. Two fields holding equal text
-   * cancel each other out, so the result only changes when the content differs.
+   * Folds the texts of the fields in order (31 * hash + value) into one number, so equal or
+   * swapped texts in two fields still count.
    */
   public int hash() {
 
     int hash = 0;
-    hash ^= textfield_device.getText().hashCode();
-    hash ^= textfield_in_max_1.getText().hashCode();
-    hash ^= textfield_in_max_2.getText().hashCode();
-    hash ^= textfield_in_min_1.getText().hashCode();
-    hash ^= textfield_in_min_2.getText().hashCode();
-    hash ^= textfield_in_signal_1.getText().hashCode();
-    hash ^= textfield_in_signal_2.getText().hashCode();
-    hash ^= textfield_in_unit_1.getText().hashCode();
-    hash ^= textfield_out_signal.getText().hashCode();
+    hash = 31 * hash + textfield_device.getText().hashCode();
+    hash = 31 * hash + textfield_in_max_1.getText().hashCode();
+    hash = 31 * hash + textfield_in_max_2.getText().hashCode();
+    hash = 31 * hash + textfield_in_min_1.getText().hashCode();
+    hash = 31 * hash + textfield_in_min_2.getText().hashCode();
+    hash = 31 * hash + textfield_in_signal_1.getText().hashCode();
+    hash = 31 * hash + textfield_in_signal_2.getText().hashCode();
+    hash = 31 * hash + textfield_in_unit_1.getText().hashCode();
+    hash = 31 * hash + textfield_out_signal.getText().hashCode();
 
     return hash;
   }

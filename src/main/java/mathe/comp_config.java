@@ -61,21 +61,20 @@ public class comp_config extends javax.swing.JDialog
     }
 
     /**
-     * Quick change check over the editable text fields, XOR-combined. Field order does not matter,
-     * two fields holding the same text cancel each other out, and the fixed result fields are not
-     * included.
+     * Quick change check over the editable text fields, folded in order (31 * hash + value). The
+     * fixed result fields are not included.
      */
     public int hash()
     {
         int hash = 0;
-        hash ^= textfield_device.getText().hashCode();
-        hash ^= textfield_in_max_1.getText().hashCode();
-        hash ^= textfield_in_max_2.getText().hashCode();
-        hash ^= textfield_in_min_1.getText().hashCode();
-        hash ^= textfield_in_min_2.getText().hashCode();
-        hash ^= textfield_in_signal_1.getText().hashCode();
-        hash ^= textfield_in_signal_2.getText().hashCode();
-        hash ^= textfield_in_unit_1.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_in_max_1.getText().hashCode();
+        hash = 31 * hash + textfield_in_max_2.getText().hashCode();
+        hash = 31 * hash + textfield_in_min_1.getText().hashCode();
+        hash = 31 * hash + textfield_in_min_2.getText().hashCode();
+        hash = 31 * hash + textfield_in_signal_1.getText().hashCode();
+        hash = 31 * hash + textfield_in_signal_2.getText().hashCode();
+        hash = 31 * hash + textfield_in_unit_1.getText().hashCode();
         return(hash);
     }
     

@@ -71,25 +71,24 @@ public class mul_config extends javax.swing.JDialog {
     }
 
     /**
-     * Combines the texts of all eleven input fields with XOR, so the result does not depend on
-     * field order. Comparing it before and after the dialog shows whether any text changed. The
-     * unit field is included, but the device field is the only one that is not a signal or range
-     * field.
+     * Folds the texts of all eleven input fields in order (31 * hash + value). Comparing it before
+     * and after the dialog shows whether any text changed. The unit field is included, but the
+     * device field is the only one that is not a signal or range field.
      */
     public int hash() {
     int hash = 0;
 
-      hash ^= textfield_device.getText().hashCode();
-      hash ^= textfield_in_max_1.getText().hashCode();
-      hash ^= textfield_in_max_2.getText().hashCode();
-      hash ^= textfield_in_min_1.getText().hashCode();
-      hash ^= textfield_in_min_2.getText().hashCode();
-      hash ^= textfield_in_signal_1.getText().hashCode();
-      hash ^= textfield_in_signal_2.getText().hashCode();
-      hash ^= textfield_in_unit_1.getText().hashCode();
-      hash ^= textfield_out_max.getText().hashCode();
-      hash ^= textfield_out_min.getText().hashCode();
-      hash ^= textfield_out_signal.getText().hashCode();
+      hash = 31 * hash + textfield_device.getText().hashCode();
+      hash = 31 * hash + textfield_in_max_1.getText().hashCode();
+      hash = 31 * hash + textfield_in_max_2.getText().hashCode();
+      hash = 31 * hash + textfield_in_min_1.getText().hashCode();
+      hash = 31 * hash + textfield_in_min_2.getText().hashCode();
+      hash = 31 * hash + textfield_in_signal_1.getText().hashCode();
+      hash = 31 * hash + textfield_in_signal_2.getText().hashCode();
+      hash = 31 * hash + textfield_in_unit_1.getText().hashCode();
+      hash = 31 * hash + textfield_out_max.getText().hashCode();
+      hash = 31 * hash + textfield_out_min.getText().hashCode();
+      hash = 31 * hash + textfield_out_signal.getText().hashCode();
 
       return(hash);
     }

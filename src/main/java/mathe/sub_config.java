@@ -71,24 +71,23 @@ public class sub_config extends javax.swing.JDialog {
   }
 
   /**
-   * Combines the text of every editable field with XOR, so a caller can compare the value taken
-   * before and after editing to see whether anything changed. Because XOR is order-free and
-   * cancels duplicates, two fields holding the same text contribute nothing, and swapping the text
-   * between two fields goes undetected.
+   * Folds the text of every editable field in order (31 * hash + value), so a caller can compare
+   * the value taken before and after editing to see whether anything changed, also when two
+   * fields hold the same text or swap their texts.
    */
   public int hash() {
     int hash = 0;
-    hash ^= textfield_device.getText().hashCode();
-    hash ^= textfield_in_max_1.getText().hashCode();
-    hash ^= textfield_in_max_2.getText().hashCode();
-    hash ^= textfield_in_min_1.getText().hashCode();
-    hash ^= textfield_in_min_2.getText().hashCode();
-    hash ^= textfield_in_signal_1.getText().hashCode();
-    hash ^= textfield_in_signal_2.getText().hashCode();
-    hash ^= textfield_in_unit_1.getText().hashCode();
-    hash ^= textfield_out_max.getText().hashCode();
-    hash ^= textfield_out_min.getText().hashCode();
-    hash ^= textfield_out_signal.getText().hashCode();
+    hash = 31 * hash + textfield_device.getText().hashCode();
+    hash = 31 * hash + textfield_in_max_1.getText().hashCode();
+    hash = 31 * hash + textfield_in_max_2.getText().hashCode();
+    hash = 31 * hash + textfield_in_min_1.getText().hashCode();
+    hash = 31 * hash + textfield_in_min_2.getText().hashCode();
+    hash = 31 * hash + textfield_in_signal_1.getText().hashCode();
+    hash = 31 * hash + textfield_in_signal_2.getText().hashCode();
+    hash = 31 * hash + textfield_in_unit_1.getText().hashCode();
+    hash = 31 * hash + textfield_out_max.getText().hashCode();
+    hash = 31 * hash + textfield_out_min.getText().hashCode();
+    hash = 31 * hash + textfield_out_signal.getText().hashCode();
     return hash;
   }
 

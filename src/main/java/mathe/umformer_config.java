@@ -71,20 +71,19 @@ public class umformer_config extends javax.swing.JDialog {
    * @return a hashcode combined out of the hashcodes of all texts
    */
   public int hash() {
-    // XOR of the text hashes, so the order of the fields does not matter. Two fields with
-    // identical text cancel each other, for example min and max both "0". Callers can compare the
-    // result before and after the dialog to notice edits, but an equal hash does not prove nothing
+    // The text hashes are folded in order (31 * hash + value). Callers can compare the result
+    // before and after the dialog to notice edits, but an equal hash does not prove nothing
     // changed.
     int hash = 0;
-    hash = hash ^ textfield_device.getText().hashCode();
-    hash = hash ^ textfield_in_min.getText().hashCode();
-    hash = hash ^ textfield_in_max.getText().hashCode();
-    hash = hash ^ textfield_in_signal.getText().hashCode();
-    hash = hash ^ textfield_in_unit.getText().hashCode();
-    hash = hash ^ textfield_out_min.getText().hashCode();
-    hash = hash ^ textfield_out_max.getText().hashCode();
-    hash = hash ^ textfield_out_signal.getText().hashCode();
-    hash = hash ^ textfield_out_unit.getText().hashCode();
+    hash = 31 * hash + textfield_device.getText().hashCode();
+    hash = 31 * hash + textfield_in_min.getText().hashCode();
+    hash = 31 * hash + textfield_in_max.getText().hashCode();
+    hash = 31 * hash + textfield_in_signal.getText().hashCode();
+    hash = 31 * hash + textfield_in_unit.getText().hashCode();
+    hash = 31 * hash + textfield_out_min.getText().hashCode();
+    hash = 31 * hash + textfield_out_max.getText().hashCode();
+    hash = 31 * hash + textfield_out_signal.getText().hashCode();
+    hash = 31 * hash + textfield_out_unit.getText().hashCode();
     return hash;
   }
   //-----------------------------------------

@@ -108,32 +108,31 @@ public class MqttPubAnalogConfig extends JDialog
 	}
 
 	/**
-	 * Folds every editable field and selection state into one int using XOR. Because XOR does not
-	 * depend on order, the order of the lines below does not change the result. A change to any
-	 * single field normally changes the value.
+	 * Folds every editable field and selection state into one int in order (31 * hash + value). A
+	 * change to any single field normally changes the value.
 	 */
 	public int hash()
 	{
 		int hash = 0;
-		hash = hash ^ textfieldDevice.getText().hashCode();
-		hash = hash ^ textfieldBroker.getText().hashCode();
+		hash = 31 * hash + textfieldDevice.getText().hashCode();
+		hash = 31 * hash + textfieldBroker.getText().hashCode();
 		// Each selection flag is prefixed with its own name before hashing. This keeps a true or
 		// false from one button from producing the same value as the same state on another button.
-		hash = hash ^ ("TCP" +  jRadioButtonProtokollTCP.isSelected()).hashCode();
-		hash = hash ^ ("WS"  +  jRadioButtonProtokollWS.isSelected()).hashCode();
-		hash = hash ^ ("WSS" +  jRadioButtonProtokollWSS.isSelected()).hashCode();
-		hash = hash ^ ("NewClientId" + jCheckBoxNewClientId.isSelected()).hashCode();
-		hash = hash ^ ("QoS0" +  jRadioButtonProtokollQoS0.isSelected()).hashCode();
-		hash = hash ^ ("QoS1" +  jRadioButtonProtokollQoS1.isSelected()).hashCode();
-		hash = hash ^ textfieldPort.getText().hashCode();
-		hash = hash ^ textfieldUser.getText().hashCode();
-		hash = hash ^ textfieldPasswort.getText().hashCode();
-		hash = hash ^ textfieldClientId.getText().hashCode();
-		hash = hash ^ textfieldTopic.getText().hashCode();
-		hash = hash ^ textfieldMin.getText().hashCode();
-		hash = hash ^ textfieldMax.getText().hashCode();
-		hash = hash ^ textfieldUnit.getText().hashCode();
-		hash = hash ^ textfieldSignal.getText().hashCode();
+		hash = 31 * hash + ("TCP" +  jRadioButtonProtokollTCP.isSelected()).hashCode();
+		hash = 31 * hash + ("WS"  +  jRadioButtonProtokollWS.isSelected()).hashCode();
+		hash = 31 * hash + ("WSS" +  jRadioButtonProtokollWSS.isSelected()).hashCode();
+		hash = 31 * hash + ("NewClientId" + jCheckBoxNewClientId.isSelected()).hashCode();
+		hash = 31 * hash + ("QoS0" +  jRadioButtonProtokollQoS0.isSelected()).hashCode();
+		hash = 31 * hash + ("QoS1" +  jRadioButtonProtokollQoS1.isSelected()).hashCode();
+		hash = 31 * hash + textfieldPort.getText().hashCode();
+		hash = 31 * hash + textfieldUser.getText().hashCode();
+		hash = 31 * hash + textfieldPasswort.getText().hashCode();
+		hash = 31 * hash + textfieldClientId.getText().hashCode();
+		hash = 31 * hash + textfieldTopic.getText().hashCode();
+		hash = 31 * hash + textfieldMin.getText().hashCode();
+		hash = 31 * hash + textfieldMax.getText().hashCode();
+		hash = 31 * hash + textfieldUnit.getText().hashCode();
+		hash = 31 * hash + textfieldSignal.getText().hashCode();
 		return hash;
 
 	}

@@ -59,15 +59,14 @@ public class ausschaltverzoegerung_config extends JDialog
 	}
 
 	/**
-	 * Combines both field texts by XOR; comparing the result before and after showing the dialog
-	 * tells whether either field changed. Two edits can cancel out, and identical texts in both
-	 * fields give 0.
+	 * Folds both field texts in order (31 * hash + value); comparing the result before and after
+	 * showing the dialog tells whether either field changed.
 	 */
 	public int hash()
 	{
 		int hash = 0;
-		hash ^= textfield_device.getText().hashCode();
-		hash ^= textfield_zeit.getText().hashCode();
+		hash = 31 * hash + textfield_device.getText().hashCode();
+		hash = 31 * hash + textfield_zeit.getText().hashCode();
 		return hash;
 	}
 	

@@ -52,10 +52,9 @@ public class einschaltverzoegerung_config extends JDialog {
 	public int hash()											// hasht die relevanten Dialogfelder zu einem Wert
 	{
 		int hash = 0;
-		// The two field hashes are combined with XOR, so swapping the device and time texts gives
-		// the same value, and two equal texts cancel to 0.
-		hash = hash ^ textfield_device.getText().hashCode();
-		hash = hash ^ textfield_zeit.getText().hashCode();
+		// The two field hashes are folded in order (31 * hash + value).
+		hash = 31 * hash + textfield_device.getText().hashCode();
+		hash = 31 * hash + textfield_zeit.getText().hashCode();
 		return hash;
 	}
 

@@ -47,8 +47,8 @@ public class impulserzeugung_config extends javax.swing.JDialog {
   // Hashwert der Parameter liefern
   public int hash() {
     int hash = 0;
-    hash ^= textfield_device.getText().hashCode();
-    hash ^= textfield_zeit.getText().hashCode();
+    hash = 31 * hash + textfield_device.getText().hashCode();
+    hash = 31 * hash + textfield_zeit.getText().hashCode();
     return hash;
   }
 

@@ -104,17 +104,17 @@ public class frequenzgenerator_config extends JDialog {
 
     /**
      * Combines only device, max, min, signal and unit. Waveform, period, factor and offset never
-     * change the result. Because the values are joined with XOR, two fields holding the same text
-     * cancel each other out. An unchanged set of texts always gives the same value.
+     * change the result. The values are folded in order (31 * hash + value). An unchanged set of
+     * texts always gives the same value.
      */
     public int hash() {
         int hash = 0;
 
-        hash ^= textfieldDevice.getText().hashCode();
-        hash ^= textfieldMax.getText().hashCode();
-        hash ^= textfieldMin.getText().hashCode();
-        hash ^= textfieldSignal.getText().hashCode();
-        hash ^= textfieldUnit.getText().hashCode();
+        hash = 31 * hash + textfieldDevice.getText().hashCode();
+        hash = 31 * hash + textfieldMax.getText().hashCode();
+        hash = 31 * hash + textfieldMin.getText().hashCode();
+        hash = 31 * hash + textfieldSignal.getText().hashCode();
+        hash = 31 * hash + textfieldUnit.getText().hashCode();
 
         return hash;
     }

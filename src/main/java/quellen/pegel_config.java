@@ -59,17 +59,17 @@ public class pegel_config extends JDialog {
 
         int hash = 0;
 
-        // The hash combines the device name with the chosen state by XOR. Example: an empty name
+        // The hash folds in the device name, then the chosen state. Example: an empty name
         // has hashCode 0, so with "on" selected the result is 32000 and with "off" it is 16000.
-        hash ^= textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
 
         // Gewählter Pegel wird berücksichtigt
         if (jRadioButton_ON.isSelected()) {
-            hash ^= 32000;
+            hash = 31 * hash + 32000;
         }
 
         if (jRadioButton_OFF.isSelected()) {
-            hash ^= 16000;
+            hash = 31 * hash + 16000;
         }
 
         return hash;

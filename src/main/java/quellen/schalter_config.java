@@ -45,9 +45,9 @@ public class schalter_config extends JDialog {
      */
     public int hash() {
         int hash = 0;
-        hash ^= textfield_device.getText().hashCode();
-        hash ^= get_mode().hashCode() * 31;
-        hash ^= (get_color() + 1) * 16000;
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + get_mode().hashCode() * 31;
+        hash = 31 * hash + (get_color() + 1) * 16000;
         return hash;
     }
 

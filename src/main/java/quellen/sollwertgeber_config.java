@@ -77,16 +77,16 @@ public class sollwertgeber_config extends JDialog {
     }
 
     /**
-     * Fingerprint of device, max, min, signal and unit, joined with XOR. The caller takes it before
+     * Fingerprint of device, max, min, signal and unit, folded in order. The caller takes it before
      * and after showing the dialog to detect edits.
      */
     public int hash() {
         int hash = 0;
-        hash ^= textfieldDevice.getText().hashCode();
-        hash ^= textfieldMax.getText().hashCode();
-        hash ^= textfieldMin.getText().hashCode();
-        hash ^= textfieldSignal.getText().hashCode();
-        hash ^= textfieldUnit.getText().hashCode();
+        hash = 31 * hash + textfieldDevice.getText().hashCode();
+        hash = 31 * hash + textfieldMax.getText().hashCode();
+        hash = 31 * hash + textfieldMin.getText().hashCode();
+        hash = 31 * hash + textfieldSignal.getText().hashCode();
+        hash = 31 * hash + textfieldUnit.getText().hashCode();
         return hash;
     }
 

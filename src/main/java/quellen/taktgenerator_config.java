@@ -80,13 +80,12 @@ public class taktgenerator_config extends javax.swing.JDialog {
         int hash;
 
         hash  = 0;
-        // The hash XORs the hashCodes of the three field texts, so comparing it before and after
-        // the dialog shows whether any text changed. Because XOR cancels out, identical texts in
-        // the on and off fields contribute nothing, and swapping those two values leaves the hash
-        // unchanged.
-        hash ^= textfield_device.getText().hashCode();
-        hash ^= textfield_toff.getText().hashCode();
-        hash ^= textfield_ton.getText().hashCode();
+        // The hashCodes of the three field texts are folded in order (31 * hash + value), so
+        // comparing the hash before and after the dialog shows whether any text changed, also when
+        // the on and off fields hold the same text or swap their values.
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_toff.getText().hashCode();
+        hash = 31 * hash + textfield_ton.getText().hashCode();
 
         return (hash);
     }

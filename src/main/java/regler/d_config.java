@@ -80,22 +80,22 @@ public class d_config extends javax.swing.JDialog {
     
     /**
      * Cheap fingerprint of the editable text, so a caller can compare it before and after showing
-     * the dialog. XOR makes the order of the fields irrelevant, and two fields holding equal text
-     * cancel each other out. The Tv min, max and unit fields are not included.
+     * the dialog. The fields are folded in order (31 * hash + value). The Tv min, max and unit
+     * fields are not included.
      */
     public int hash() {
         int hash = 0;
         
-        hash ^= textfield_device.getText().hashCode();
-        hash ^= textfield_parameter_tv.getText().hashCode();
-        hash ^= textfield_in_min.getText().hashCode();
-        hash ^= textfield_in_max.getText().hashCode();
-        hash ^= textfield_in_signal.getText().hashCode();
-        hash ^= textfield_in_unit.getText().hashCode();
-        hash ^= textfield_out_min.getText().hashCode();
-        hash ^= textfield_out_max.getText().hashCode();
-        hash ^= textfield_out_signal.getText().hashCode();
-        hash ^= textfield_out_unit.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_parameter_tv.getText().hashCode();
+        hash = 31 * hash + textfield_in_min.getText().hashCode();
+        hash = 31 * hash + textfield_in_max.getText().hashCode();
+        hash = 31 * hash + textfield_in_signal.getText().hashCode();
+        hash = 31 * hash + textfield_in_unit.getText().hashCode();
+        hash = 31 * hash + textfield_out_min.getText().hashCode();
+        hash = 31 * hash + textfield_out_max.getText().hashCode();
+        hash = 31 * hash + textfield_out_signal.getText().hashCode();
+        hash = 31 * hash + textfield_out_unit.getText().hashCode();
         
         return hash;
     }

@@ -81,23 +81,22 @@ public class i_config extends javax.swing.JDialog {
     }
 
     /**
-     * Combines the texts of the editable fields into one int with XOR. The result does not depend
-     * on field order, and two fields holding the same text cancel each other out. The disabled Tn
-     * limit and unit fields are not part of it.
+     * Folds the texts of the editable fields into one int in order (31 * hash + value). The
+     * disabled Tn limit and unit fields are not part of it.
      */
     public int hash() {
         int hash = 0;
 
-        hash = hash ^ textfield_device.getText().hashCode();
-        hash = hash ^ textfield_tn.getText().hashCode();
-        hash = hash ^ textfield_in_min.getText().hashCode();
-        hash = hash ^ textfield_in_max.getText().hashCode();
-        hash = hash ^ textfield_in_signal.getText().hashCode();
-        hash = hash ^ textfield_in_unit.getText().hashCode();
-        hash = hash ^ textfield_out_min.getText().hashCode();
-        hash = hash ^ textfield_out_max.getText().hashCode();
-        hash = hash ^ textfield_out_signal.getText().hashCode();
-        hash = hash ^ textfield_out_unit.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_tn.getText().hashCode();
+        hash = 31 * hash + textfield_in_min.getText().hashCode();
+        hash = 31 * hash + textfield_in_max.getText().hashCode();
+        hash = 31 * hash + textfield_in_signal.getText().hashCode();
+        hash = 31 * hash + textfield_in_unit.getText().hashCode();
+        hash = 31 * hash + textfield_out_min.getText().hashCode();
+        hash = 31 * hash + textfield_out_max.getText().hashCode();
+        hash = 31 * hash + textfield_out_signal.getText().hashCode();
+        hash = 31 * hash + textfield_out_unit.getText().hashCode();
 
         return hash;
     }

@@ -78,25 +78,24 @@ public class p_config extends javax.swing.JDialog {
     }
     
     /**
-     * Combines the raw texts of the editable fields with XOR. Field order does not matter. Two
-     * fields holding the same text cancel each other, so for example in_min "0" and out_min "0"
-     * together add nothing. The Kp range fields are not included.
+     * Folds the raw texts of the editable fields in order (31 * hash + value). The Kp range fields
+     * are not included.
      */
     public int hash(){
         int hash=0;
         
-        hash=hash^textfield_device.getText().hashCode();
-        hash=hash^textfield_parameter_kps.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_parameter_kps.getText().hashCode();
         
-        hash=hash^textfield_in_min.getText().hashCode();
-        hash=hash^textfield_in_max.getText().hashCode();
-        hash=hash^textfield_in_signal.getText().hashCode();
-        hash=hash^textfield_in_unit.getText().hashCode();
+        hash = 31 * hash + textfield_in_min.getText().hashCode();
+        hash = 31 * hash + textfield_in_max.getText().hashCode();
+        hash = 31 * hash + textfield_in_signal.getText().hashCode();
+        hash = 31 * hash + textfield_in_unit.getText().hashCode();
         
-        hash=hash^textfield_out_min.getText().hashCode();
-        hash=hash^textfield_out_max.getText().hashCode();
-        hash=hash^textfield_out_signal.getText().hashCode();
-        hash=hash^textfield_out_unit.getText().hashCode();
+        hash = 31 * hash + textfield_out_min.getText().hashCode();
+        hash = 31 * hash + textfield_out_max.getText().hashCode();
+        hash = 31 * hash + textfield_out_signal.getText().hashCode();
+        hash = 31 * hash + textfield_out_unit.getText().hashCode();
         
         return hash;
     }

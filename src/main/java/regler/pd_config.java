@@ -104,25 +104,24 @@ public class pd_config extends javax.swing.JDialog {
     }
 
     /**
-     * Combines the raw text of the editable fields with XOR. The order does not matter. Two fields
-     * holding identical text cancel each other out. The range and Tv-unit display fields are left
-     * out.
+     * Folds the raw text of the editable fields in order (31 * hash + value). The range and
+     * Tv-unit display fields are left out.
      */
     public int hash() {
 
         int hash=0;
 
-        hash ^= textfield_device.getText().hashCode();
-        hash ^= textfield_parameter_tv.getText().hashCode();
-        hash ^= textfield_parameter_kps.getText().hashCode();
-        hash ^= textfield_in_min.getText().hashCode();
-        hash ^= textfield_in_max.getText().hashCode();
-        hash ^= textfield_in_signal.getText().hashCode();
-        hash ^= textfield_in_unit.getText().hashCode();
-        hash ^= textfield_out_min.getText().hashCode();
-        hash ^= textfield_out_max.getText().hashCode();
-        hash ^= textfield_out_signal.getText().hashCode();
-        hash ^= textfield_out_unit.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_parameter_tv.getText().hashCode();
+        hash = 31 * hash + textfield_parameter_kps.getText().hashCode();
+        hash = 31 * hash + textfield_in_min.getText().hashCode();
+        hash = 31 * hash + textfield_in_max.getText().hashCode();
+        hash = 31 * hash + textfield_in_signal.getText().hashCode();
+        hash = 31 * hash + textfield_in_unit.getText().hashCode();
+        hash = 31 * hash + textfield_out_min.getText().hashCode();
+        hash = 31 * hash + textfield_out_max.getText().hashCode();
+        hash = 31 * hash + textfield_out_signal.getText().hashCode();
+        hash = 31 * hash + textfield_out_unit.getText().hashCode();
 
         return hash;
     }

@@ -159,21 +159,20 @@ public class pi_config extends JDialog {
      * @return Versionssumme.
      */
     public int hash() {
-        // XOR of the String hash codes of the visible fields, so the result does not depend on the
-        // order in which they are combined. The disabled range fields and the Tn unit are not
-        // included.
+        // The String hash codes of the visible fields, folded in order (31 * hash + value). The
+        // disabled range fields and the Tn unit are not included.
         int hash = 0;
-        hash ^= this.textfield_device.getText().hashCode();
-        hash ^= this.textfield_parameter_tn.getText().hashCode();
-        hash ^= this.textfield_parameter_kps.getText().hashCode();
-        hash ^= this.textfield_in_min.getText().hashCode();
-        hash ^= this.textfield_in_max.getText().hashCode();
-        hash ^= this.textfield_in_signal.getText().hashCode();
-        hash ^= this.textfield_in_unit.getText().hashCode();
-        hash ^= this.textfield_out_min.getText().hashCode();
-        hash ^= this.textfield_out_max.getText().hashCode();
-        hash ^= this.textfield_out_signal.getText().hashCode();
-        hash ^= this.textfield_out_unit.getText().hashCode();
+        hash = 31 * hash + this.textfield_device.getText().hashCode();
+        hash = 31 * hash + this.textfield_parameter_tn.getText().hashCode();
+        hash = 31 * hash + this.textfield_parameter_kps.getText().hashCode();
+        hash = 31 * hash + this.textfield_in_min.getText().hashCode();
+        hash = 31 * hash + this.textfield_in_max.getText().hashCode();
+        hash = 31 * hash + this.textfield_in_signal.getText().hashCode();
+        hash = 31 * hash + this.textfield_in_unit.getText().hashCode();
+        hash = 31 * hash + this.textfield_out_min.getText().hashCode();
+        hash = 31 * hash + this.textfield_out_max.getText().hashCode();
+        hash = 31 * hash + this.textfield_out_signal.getText().hashCode();
+        hash = 31 * hash + this.textfield_out_unit.getText().hashCode();
         return hash;
     }
 

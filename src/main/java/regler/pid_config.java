@@ -94,26 +94,25 @@ public class pid_config extends javax.swing.JDialog
     } // Ende Methode pid_config
 
     /**
-     * Combines the editable text fields with XOR so a caller can compare values before and after
-     * the dialog. Equal texts in two fields cancel each other, and swapping the texts of two
-     * fields leaves the result unchanged. The tv/tn/kpr limit and unit fields are not included.
+     * Folds the editable text fields in order (31 * hash + value) so a caller can compare values
+     * before and after the dialog. The tv/tn/kpr limit and unit fields are not included.
      */
     public int hash()
     {
         int hash=0;
 
-        hash = hash ^ textfield_device.getText().hashCode();
-        hash = hash ^ textfield_parameter_tv.getText().hashCode();
-        hash = hash ^ textfield_parameter_tn.getText().hashCode();
-        hash = hash ^ textfield_parameter_kps.getText().hashCode();
-        hash = hash ^ textfield_in_min.getText().hashCode();
-        hash = hash ^ textfield_in_max.getText().hashCode();
-        hash = hash ^ textfield_in_signal.getText().hashCode();
-        hash = hash ^ textfield_in_unit.getText().hashCode();
-        hash = hash ^ textfield_out_min.getText().hashCode();
-        hash = hash ^ textfield_out_max.getText().hashCode();
-        hash = hash ^ textfield_out_signal.getText().hashCode();
-        hash = hash ^ textfield_out_unit.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_parameter_tv.getText().hashCode();
+        hash = 31 * hash + textfield_parameter_tn.getText().hashCode();
+        hash = 31 * hash + textfield_parameter_kps.getText().hashCode();
+        hash = 31 * hash + textfield_in_min.getText().hashCode();
+        hash = 31 * hash + textfield_in_max.getText().hashCode();
+        hash = 31 * hash + textfield_in_signal.getText().hashCode();
+        hash = 31 * hash + textfield_in_unit.getText().hashCode();
+        hash = 31 * hash + textfield_out_min.getText().hashCode();
+        hash = 31 * hash + textfield_out_max.getText().hashCode();
+        hash = 31 * hash + textfield_out_signal.getText().hashCode();
+        hash = 31 * hash + textfield_out_unit.getText().hashCode();
 
         return hash;
     } // Ende Methode hash

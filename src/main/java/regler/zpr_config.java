@@ -51,25 +51,23 @@ public class zpr_config extends JDialog
     }
     
     /**
-     * XORs the hash codes of all eleven texts, so a caller can compare values taken before and
-     * after editing to detect a change. Equal texts in two fields cancel each other out, and
-     * swapping the contents of two fields leaves the result unchanged. A changed text can
-     * therefore go unnoticed.
+     * Folds the hash codes of all eleven texts in order (31 * hash + value), so a caller can
+     * compare values taken before and after editing to detect a change.
      */
     public int hash()
     {
         int hash=0;
-        hash=hash^textfield_device.getText().hashCode();
-        hash=hash^textfield_parameter_utp.getText().hashCode();
-        hash=hash^textfield_parameter_otp.getText().hashCode();
-        hash=hash^textfield_in_min.getText().hashCode();
-        hash=hash^textfield_in_max.getText().hashCode();
-        hash=hash^textfield_in_signal.getText().hashCode();
-        hash=hash^textfield_in_unit.getText().hashCode();
-        hash=hash^textfield_out_min.getText().hashCode();
-        hash=hash^textfield_out_max.getText().hashCode();
-        hash=hash^textfield_out_signal.getText().hashCode();
-        hash=hash^textfield_out_unit.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_parameter_utp.getText().hashCode();
+        hash = 31 * hash + textfield_parameter_otp.getText().hashCode();
+        hash = 31 * hash + textfield_in_min.getText().hashCode();
+        hash = 31 * hash + textfield_in_max.getText().hashCode();
+        hash = 31 * hash + textfield_in_signal.getText().hashCode();
+        hash = 31 * hash + textfield_in_unit.getText().hashCode();
+        hash = 31 * hash + textfield_out_min.getText().hashCode();
+        hash = 31 * hash + textfield_out_max.getText().hashCode();
+        hash = 31 * hash + textfield_out_signal.getText().hashCode();
+        hash = 31 * hash + textfield_out_unit.getText().hashCode();
         return hash;
     }
     

@@ -51,7 +51,7 @@ public class DrehspulinstrumentConfig extends JDialog {
      */
     public int hash() {
         int hash = 0;
-        hash ^= textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
 
         return hash;
     }

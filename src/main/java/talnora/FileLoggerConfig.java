@@ -70,26 +70,25 @@ public class FileLoggerConfig extends javax.swing.JDialog {
     /**
      * Fingerprint of the current settings. The caller takes it before and after showing the
      * dialog, and a different value means something changed. The radio buttons add fixed strings
-     * so that the same text with another mode gives another value. Because XOR is used, equal
-     * device and file texts cancel each other out, and two different settings can still produce
-     * the same value.
+     * so that the same text with another mode gives another value. The values are folded in order
+     * (31 * hash + value); two different settings can still produce the same value.
      */
     public int hash() {
         int hash = 0;
 
-        hash ^= this.textfieldDevice.getText().hashCode();
-        hash ^= this.textfieldLogfile.getText().hashCode();
+        hash = 31 * hash + this.textfieldDevice.getText().hashCode();
+        hash = 31 * hash + this.textfieldLogfile.getText().hashCode();
         if (this.jRadioButtonFlanke.isSelected()) {
-            hash ^= "Modus Flanke".hashCode();
+            hash = 31 * hash + "Modus Flanke".hashCode();
         }
         if (this.jRadioButtonZustand.isSelected()) {
-            hash ^= "Modus Zustand".hashCode();
+            hash = 31 * hash + "Modus Zustand".hashCode();
         }
         if (this.jRadioButtonTrennzeichenKomma.isSelected()) {
-            hash ^= "Trennzeichen Komma".hashCode();
+            hash = 31 * hash + "Trennzeichen Komma".hashCode();
         }
         if (this.jRadioButtonTrennzeichenPunkt.isSelected()) {
-            hash ^= "Trennzeichen Punkt".hashCode();
+            hash = 31 * hash + "Trennzeichen Punkt".hashCode();
         }
         return hash;
     }

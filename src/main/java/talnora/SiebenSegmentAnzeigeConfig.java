@@ -55,7 +55,7 @@ public class SiebenSegmentAnzeigeConfig extends javax.swing.JDialog {
     	// showing the dialog with one taken after it to see whether the name changed. Equal values
     	// do not prove equal text, since different strings can share a hashCode.
     	int hash=0;
-    	hash=hash^textfield_device.getText().hashCode();
+    	hash = 31 * hash + textfield_device.getText().hashCode();
     	
     	return hash;
     }

@@ -60,10 +60,9 @@ public class SignalLeuchteConfig extends javax.swing.JDialog {
      */
     public int hash(){
     	int hash=0;
-    	hash=hash^textfield_device.getText().hashCode();
-    	// The colour index is mixed into the hash by XOR, so a name change and a colour change can
-    	// cancel each other out and give the same value.
-    	hash=hash^Color_jComboBox.getSelectedIndex();
+    	hash = 31 * hash + textfield_device.getText().hashCode();
+    	// The colour index is folded in after the name (31 * hash + index).
+    	hash = 31 * hash + Color_jComboBox.getSelectedIndex();
     	return hash;
     }
 	

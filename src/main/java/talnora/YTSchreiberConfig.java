@@ -174,34 +174,33 @@ public class YTSchreiberConfig
    public int hash() {
       int hash = 0;
       // The device text goes in through String.hashCode, so an empty field contributes 0.
-      hash ^= this.textfield_device.getText().hashCode();
-      // The long time value is XORed in and then narrowed to int. All the values the combo box
+      hash = 31 * hash + this.textfield_device.getText().hashCode();
+      // The long time value is added in and then narrowed to int. All the values the combo box
       // offers (at most 60000) fit, so nothing is lost.
-      hash = (int) (hash ^ get_time_div());
-      hash ^= get_tolerance();
+      hash = (int) (31 * hash + get_time_div());
+      hash = 31 * hash + get_tolerance();
       // An empty selection gives channel 0 and therefore contributes 0 here.
-      hash ^= get_tolerance_bezug() * 100;
-      hash ^= get_tolerance_kanal() * 10000;
+      hash = 31 * hash + get_tolerance_bezug() * 100;
+      hash = 31 * hash + get_tolerance_kanal() * 10000;
       // The flag constants are 5, 50, 500, 5000, 50000 and 500000. Each of the six booleans has
-      // its own constant, so the two buttons of one group never cancel each other. For example,
-      // colour plus lines gives 5 ^ 50 = 55.
+      // its own constant, so the two buttons of one group never hash alike.
       if (is_color_mode()) {
-         hash ^= 0x00005;
+         hash = 31 * hash + 0x00005;
       }
       if (is_line_mode()) {
-         hash ^= 0x00032;
+         hash = 31 * hash + 0x00032;
       }
       if (is_point_mode()) {
-         hash ^= 0x001F4;
+         hash = 31 * hash + 0x001F4;
       }
       if (is_sw_mode()) {
-         hash ^= 0x01388;
+         hash = 31 * hash + 0x01388;
       }
       if (is_tolerance_off()) {
-         hash ^= 0x0C350;
+         hash = 31 * hash + 0x0C350;
       }
       if (is_tolerance_on()) {
-         hash ^= 0x7A120;
+         hash = 31 * hash + 0x7A120;
       }
       return hash;
    }

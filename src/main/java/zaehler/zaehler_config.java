@@ -53,7 +53,7 @@ public class zaehler_config extends JDialog {
 
         int hash = 0;
 
-        hash ^= textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
 
         return hash;
     }

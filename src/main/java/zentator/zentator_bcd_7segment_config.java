@@ -50,7 +50,7 @@ public class zentator_bcd_7segment_config extends JDialog {
      */
     public int hash() {
         int hash = 0;
-        hash ^= (textfield_device.getText().hashCode());
+        hash = 31 * hash + (textfield_device.getText().hashCode());
         return hash;
     }
 

@@ -45,7 +45,7 @@ public class zentator_hex_7segment_config extends javax.swing.JDialog {
         int hash = 0;
 
         // calculate hash code for improved change detection
-        hash ^= textfield_device.getText().hashCode();
+        hash = 31 * hash + textfield_device.getText().hashCode();
 
         return (hash);
     }

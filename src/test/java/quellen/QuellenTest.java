@@ -3,8 +3,17 @@ package quellen;
 import static logik.Bench.*;
 import static org.junit.Assert.*;
 
+import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.util.ResourceBundle;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import observer.Control;
 
@@ -41,6 +50,44 @@ public class QuellenTest {
         double off = (System.nanoTime() - start) / 1e9;
         assertEquals(0.2, on, 0.12);
         assertEquals(0.5, off, 0.12);
+    }
+
+    @Test
+    public void taktgeneratorDialogMarksEqualTimesChangedAsChange() throws Exception {
+        taktgenerator t = block(new taktgenerator(CFG)); // on and off both 1 s
+        JFrame frame = new JFrame();
+        frame.add(panel());
+        frame.setSize(300, 200);
+        frame.setVisible(true);
+        try {
+            FutureTask<Void> configure = new FutureTask<>(() -> t.configurateElement(null), null);
+            SwingUtilities.invokeLater(configure);
+            taktgenerator_config d = null;
+            for (int i = 0; i < 250 && d == null; i++) {
+                Thread.sleep(20);
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof taktgenerator_config && w.isShowing()) {
+                        d = (taktgenerator_config) w;
+                    }
+                }
+            }
+            taktgenerator_config dialog = d;
+            String ok = ResourceBundle.getBundle("observer/observer", CFG.getLanguage()).getString("Option_Ok");
+            // the user sets both times to 2 s and presses OK
+            SwingUtilities.invokeAndWait(() -> {
+                dialog.set_time_on(2);
+                dialog.set_time_off(2);
+                for (Component c : dialog.getContentPane().getComponents()) {
+                    if (c instanceof JButton && ok.equals(((JButton) c).getText())) {
+                        ((JButton) c).doClick();
+                    }
+                }
+            });
+            configure.get(5, TimeUnit.SECONDS);
+            assertTrue(t.isConfChanged());
+        } finally {
+            frame.dispose();
+        }
     }
 
     private static void press(Control c, int id, boolean ctrl) {

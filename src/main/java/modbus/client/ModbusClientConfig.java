@@ -34,23 +34,22 @@ public class ModbusClientConfig extends javax.swing.JDialog {
      * @return hash code
      */
     public int hash() {
-        // Combines the four user-editable values with XOR, so callers can compare a hash taken
-        // before and after showing the dialog to detect edits. Two fields holding the same text
-        // cancel each other out, and swapping texts between fields leaves the hash unchanged.
+        // Folds the four user-editable values in order (31 * hash + value), so callers can compare
+        // a hash taken before and after showing the dialog to detect edits.
         int hash = 0;
         // String Device
-        hash = hash ^ jTextField_Device.getText().hashCode();
+        hash = 31 * hash + jTextField_Device.getText().hashCode();
         // String Port
-        hash = hash ^ jTextField_Port.getText().hashCode();
+        hash = 31 * hash + jTextField_Port.getText().hashCode();
         // String Host
-        hash = hash ^ jTextField_Host.getText().hashCode();
+        hash = 31 * hash + jTextField_Host.getText().hashCode();
         // Reconnecting
         if (jRadioButtonReConYes.isSelected() == true) {
             // Distinct constant strings keep the two reconnect states from hashing alike; exactly
             // one radio button is selected because both share one ButtonGroup.
-            hash = hash ^ "ReconnectingYes".hashCode();
+            hash = 31 * hash + "ReconnectingYes".hashCode();
         } else { 
-            hash = hash ^ "ReconnectingNo".hashCode();
+            hash = 31 * hash + "ReconnectingNo".hashCode();
         }
         return hash;
     }
