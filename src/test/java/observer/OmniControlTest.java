@@ -211,7 +211,7 @@ public class OmniControlTest {
         waitFor(() -> OmniControl.ControlList.isEmpty());
         click(item(ob.getString("Menu_Projekt_Laden")));
         choose(ocz);
-        waitFor(() -> OmniControl.ControlList.size() == 4);
+        waitFor(() -> onEdt(() -> OmniControl.ControlList.size() == 4)); // the load ends in one event
         assertEquals(before, snapshot());
         Control lamp = OmniControl.ControlList.stream().filter(k -> k.getType().equals(chain[3].getType())).findFirst().get();
         waitFor(() -> lamp.getObserverValueDetail(0, -1).getValue() > 2.7);
@@ -222,7 +222,7 @@ public class OmniControlTest {
         choose(legacy);
         press(ob.getString("Option_OCZ_Neu_Anlegen"));
         choose(new File(home, "alt.ocz"));
-        waitFor(() -> OmniControl.ControlList.size() == 4);
+        waitFor(() -> onEdt(() -> OmniControl.ControlList.size() == 4)); // the load ends in one event
         assertEquals(before, snapshot());
         checkArchive(new File(home, "alt.ocz"));
     }
@@ -314,16 +314,20 @@ public class OmniControlTest {
     }
 
     // A project named without a folder, as on the command line, opens the chooser in the working
-    // directory.
+    // directory; cancelling the chooser keeps the project's file name.
     @Test
     public void relativeProjectNameOpensChooser() throws Exception {
         java.lang.reflect.Method preselect = OmniControl.class.getDeclaredMethod("setPreSelectedFile", String.class);
         preselect.setAccessible(true);
+        java.lang.reflect.Field name = OmniControl.class.getDeclaredField("filename");
+        name.setAccessible(true);
+        Object before = name.get(omni);
         preselect.invoke(omni, "rel.ocz");
         click(item(ob.getString("Menu_Projekt_Laden")));
         JFileChooser fc = find(waitFor(() -> showingDialog(x -> find(x, JFileChooser.class) != null)), JFileChooser.class);
         assertEquals(new File("").getAbsoluteFile(), fc.getCurrentDirectory());
         SwingUtilities.invokeAndWait(fc::cancelSelection);
+        assertEquals(before, onEdt(() -> name.get(omni)));
         preselect.invoke(omni, "");
     }
 
