@@ -161,7 +161,7 @@ public class OmniControlTest {
         assertEquals(wires, OmniControl.ConnectList.size());
     }
 
-    // Optimal sort orders a chain created backwards; a cycle loses no block; the block
+    // Optimal sort orders a chain created backwards; cycles lose no block; the block
     // menu's order moves (first swaps with #0, next swaps with the following block).
     @Test
     public void optimalSortAndOrderMoves() throws Exception {
@@ -179,10 +179,19 @@ public class OmniControlTest {
         omni.positionFunctionBlockToNext(cc);
         assertEquals(Arrays.asList(cb, cc, ca), new ArrayList<>(OmniControl.ControlList));
         wire(cc, 0, ca, 0); // closes the cycle A -> B -> C -> A
+        Control x = add("AND", 140, 380);
+        Control y = add("AND", 320, 380);
+        Control z = add("AND", 500, 380);
+        wire(x, 0, y, 0); // each AND feeds both others, more cycles than one cut per start
+        wire(x, 0, z, 0);
+        wire(y, 0, x, 0);
+        wire(y, 0, z, 1);
+        wire(z, 0, x, 1);
+        wire(z, 0, y, 1);
         click(item("Funktionsblöcke optimal sortieren"));
         Thread.sleep(200);
-        assertEquals(3, OmniControl.ControlList.size());
-        assertTrue(OmniControl.ControlList.containsAll(Arrays.asList(ca, cb, cc)));
+        assertEquals(6, OmniControl.ControlList.size());
+        assertTrue(OmniControl.ControlList.containsAll(Arrays.asList(ca, cb, cc, x, y, z)));
     }
 
     // Save As writes a ZIP with programm.xml and its MD5; Close and Load bring back the
